@@ -143,7 +143,7 @@ public class AlarmActivity extends BaseActivity {
     }
 
     private void initUI() {
-        initHeader(R.drawable.icon_edit, "ALARM", R.drawable.icon_add);
+        setupHeader(R.drawable.icon_edit, "ALARM", R.drawable.icon_add);
         btnAlarm.setImageResource(R.drawable.tab3_1);
     }
 
@@ -164,7 +164,7 @@ public class AlarmActivity extends BaseActivity {
     }
 
     @Override
-    protected void toggleEditMode() {
+    protected void onLeftClick() {
         isEditMode = !isEditMode;
         if (isEditMode) {
             imageLeft.setImageResource(R.drawable.icon_done);
@@ -199,7 +199,7 @@ public class AlarmActivity extends BaseActivity {
         super.onResume();
         // Refreshes on every return, so events added or changed in AlarmDetailActivity show up.
         reloadListView();
-        handleResume();
+        loadBannerAd();
     }
 
     @Override

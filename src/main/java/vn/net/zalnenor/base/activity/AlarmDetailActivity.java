@@ -306,7 +306,7 @@ public class AlarmDetailActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    refreshState();
+    loadBannerAd();
   }
 
   @Override

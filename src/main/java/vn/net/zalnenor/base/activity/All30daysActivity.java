@@ -110,7 +110,7 @@ public class All30daysActivity extends BaseActivity {
 
   @Override
   protected void onRightClick() {
-    handleAction("chart");
+    super.onRightClick();
   }
 
   private void initControl() {

@@ -228,11 +228,11 @@ public class BMIActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setupAds();
+        loadBannerAd();
     }
 
     @Override
-    protected void setupAds() {
+    protected void loadBannerAd() {
         // Runs on every resume, so the ad listener is replaced each time.
         LinearLayout mLayout = (LinearLayout) findViewById(R.id.layadDisplay);
 
@@ -250,7 +250,7 @@ public class BMIActivity extends BaseActivity {
 
         // Ads are only shown to non-premium users.
         if (!MySharedPreferences.getInstance(this).isPremium()) {
-            adHelper.getAdView().setAdListener(new AdListener() {
+            myApplication.getAdView().setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError errorCode) {
                     // Make the ad block invisible when ad failed to load.
@@ -270,7 +270,7 @@ public class BMIActivity extends BaseActivity {
                 }
             });
 
-            adHelper.loadAd(mLayout);
+            myApplication.loadAd(mLayout);
         }
     }
 }

@@ -360,7 +360,7 @@ public class CanNangActivity extends BaseActivity implements
     }
 
     private void initUI() {
-        setupToolbar(R.drawable.btn_back, "WEIGHT CHART", R.drawable.icon_settings);
+        setupHeader(R.drawable.btn_back, "WEIGHT CHART", R.drawable.icon_settings);
         mTvDayOfWeek = (TextView) findViewById(R.id.lblDayOfWeek);
         mLblDate = (TextView) findViewById(R.id.lblDate);
         mBtnPrevious = (Button) findViewById(R.id.btnPrevious);
@@ -568,7 +568,7 @@ public class CanNangActivity extends BaseActivity implements
         initInputPager();
         initData();
         super.onResume();
-        refreshToolbar();
+        loadBannerAd();
     }
 
     @Override

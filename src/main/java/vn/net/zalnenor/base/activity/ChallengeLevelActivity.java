@@ -115,7 +115,7 @@ public class ChallengeLevelActivity extends BaseActivity {
         super.onResume();
         // Re-reads the database so days completed in DayDetailActivity show up on return.
         initData();
-        resumeBase();
+        loadBannerAd();
     }
 
     private void initControl() {

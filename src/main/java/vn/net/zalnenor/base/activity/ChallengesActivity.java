@@ -283,7 +283,7 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
 
 
     private void initUI() {
-        this.initTitleBar(0, String.format("30 DAY %s", getResources().getString(R.string.tittle)), R.drawable.chart_icon);
+        this.setupHeader(0, String.format("30 DAY %s", getResources().getString(R.string.tittle)), R.drawable.chart_icon);
 
         this.btnChallenges.setImageResource(R.drawable.tab1_1);
         this.showTip();
@@ -458,7 +458,7 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
     @Override
     protected void onResume() {
         super.onResume();
-        this.refreshOnResume();
+        this.loadBannerAd();
 
     }
 

@@ -138,7 +138,7 @@ public class DayDetailActivity extends BaseActivity {
         // Reloads rows from the database on every resume so that completions made in the plank
         // screen show up. This also runs on rest days while the list is hidden.
         initListView();
-        refreshOnResume();
+        loadBannerAd();
     }
 
     private void showTip() {

@@ -161,7 +161,7 @@ public class DayDetailPlankActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        refreshOnResume();
+        loadBannerAd();
     }
 
     @OnClick(R.id.skip)

@@ -144,7 +144,7 @@ public class ExcercisesActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        handleBackPressed();
+        handleBack();
     }
 
     @Override

@@ -343,7 +343,7 @@ public class ExcercisesDetailActivity extends BaseActivity  {
     }
 
     @Override
-    protected void maybeShowInterstitialAd() {
+    protected void showAdIfNeeded() {
         // The interstitial shows once the shared click count reaches 400. The count is reset even
         // for premium users, who never see it.
         if (400 <= myApplication.mClickCount) {

@@ -91,13 +91,13 @@ public class FoodsActivity extends BaseActivity {
 	}
 
 	private void initUI() {
-		initHeader(R.drawable.btn_back, "RECIPES FOR FITNESS", 0);
+		setupHeader(R.drawable.btn_back, "RECIPES FOR FITNESS", 0);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		updateViews();
+		loadBannerAd();
 	}
 
 	@OnClick(R.id.btn1)

@@ -40,11 +40,11 @@ public class FoodsDetailActivity extends BaseActivity {
 	protected void showAdIfNeeded() {
 		// The counter resets once it reaches 400 whether or not an ad is shown, so premium users
 		// restart the count too.
-		if (adManager.mClickCount >= 400) {
+		if (myApplication.mClickCount >= 400) {
 			if (!MySharedPreferences.getInstance(this).isPremium()) {
-				adManager.showInterstitialAd(this);
+				myApplication.showInterstitialAd(this);
 			}
-			adManager.mClickCount = 0;
+			myApplication.mClickCount = 0;
 		}
 	}
 
@@ -80,7 +80,7 @@ public class FoodsDetailActivity extends BaseActivity {
 	}
 
 	private void initUI() {
-		initHeader(R.drawable.btn_back, "FOOD DETAILS", 0);
+		setupHeader(R.drawable.btn_back, "FOOD DETAILS", 0);
 
 		// Alpha 1 out of 255 makes the page background almost fully transparent, so the layout
 		// behind shows through.
@@ -92,7 +92,7 @@ public class FoodsDetailActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		updateViews();
+		loadBannerAd();
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")

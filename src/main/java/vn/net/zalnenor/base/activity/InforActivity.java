@@ -49,7 +49,7 @@ public class InforActivity extends BaseActivity {
     final String simpleClassName = this.getClass().getSimpleName();
     @Override
     public void onBackPressed() {
-        handleBackPressed();
+        handleBack();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class InforActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        handleResume();
+        loadBannerAd();
     }
 
     private void initFont() {
@@ -75,7 +75,7 @@ public class InforActivity extends BaseActivity {
     }
 
     private void initUI() {
-        setupNavigation(0, "30 DAY INFO",R.drawable.go_to_top);
+        setupHeader(0, "30 DAY INFO",R.drawable.go_to_top);
         btnInfor.setImageResource(R.drawable.tab4_1);
         // Alpha 1 out of 255 makes the web view background almost fully transparent black, so the
         // layout behind it shows through.

@@ -122,7 +122,7 @@ public class KeyPadActivity extends BaseActivity {
         // day/month/year, so it needs at least 10 characters.
         String date = mDate.substring(8, 10) + "/" + mDate.substring(5, 7) + "/"
                 + mDate.substring(0, 4) + "(" + dayOfWeek + ")";
-        setupNavigation(R.drawable.btn_back, date, 0);
+        setupHeader(R.drawable.btn_back, date, 0);
         navigationBar.setBackgroundColor(getResources().getColor(R.color.black));
         TextView lblTitle = (TextView) findViewById(R.id.lblTitle);
         FontUtility.setFonts(this, 17, lblTitle);

@@ -129,7 +129,7 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
     }
 
     private void initUI() {
-        initHeader(0, "MORE OPTIONS", 0);
+        setupHeader(0, "MORE OPTIONS", 0);
         btnMore.setImageResource(R.drawable.tab5_1);
         initProgressDialog();
     }
@@ -232,10 +232,10 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
                 // Taps within 1000 ms of the last recorded tab switch are ignored. The timestamp
                 // lives on app, so the window is shared by all screens that use it, and
                 // elapsedRealtime is not affected by wall-clock changes.
-                if (mLastClickTime - app.mLastClickTime < 1000) {
+                if (mLastClickTime - myApplication.mLastClickTime < 1000) {
                     return;
                 }
-                app.mLastClickTime = SystemClock.elapsedRealtime();
+                myApplication.mLastClickTime = SystemClock.elapsedRealtime();
                 Intent intent = new Intent(MoreActivity.this, ChallengesActivity.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -247,10 +247,10 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
             @Override
             public void onClick(View view) {
                 long mLastClickTime = SystemClock.elapsedRealtime();
-                if (mLastClickTime - app.mLastClickTime < 1000) {
+                if (mLastClickTime - myApplication.mLastClickTime < 1000) {
                     return;
                 }
-                app.mLastClickTime = SystemClock.elapsedRealtime();
+                myApplication.mLastClickTime = SystemClock.elapsedRealtime();
                 Intent intent = new Intent(MoreActivity.this, ExcercisesActivity.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -262,10 +262,10 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
             @Override
             public void onClick(View view) {
                 long mLastClickTime = SystemClock.elapsedRealtime();
-                if (mLastClickTime - app.mLastClickTime < 1000) {
+                if (mLastClickTime - myApplication.mLastClickTime < 1000) {
                     return;
                 }
-                app.mLastClickTime = SystemClock.elapsedRealtime();
+                myApplication.mLastClickTime = SystemClock.elapsedRealtime();
                 Intent intent = new Intent(MoreActivity.this, AlarmActivity.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -277,10 +277,10 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
             @Override
             public void onClick(View view) {
                 long mLastClickTime = SystemClock.elapsedRealtime();
-                if (mLastClickTime - app.mLastClickTime < 1000) {
+                if (mLastClickTime - myApplication.mLastClickTime < 1000) {
                     return;
                 }
-                app.mLastClickTime = SystemClock.elapsedRealtime();
+                myApplication.mLastClickTime = SystemClock.elapsedRealtime();
                 Intent intent = new Intent(MoreActivity.this, InforActivity.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -313,11 +313,11 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
     }
 
     /**
-     * The back key goes through goBack instead of the default finish.
+     * The back key goes through handleBack instead of the default finish.
      */
     @Override
     public void onBackPressed() {
-        goBack();
+        handleBack();
     }
 
     /**
@@ -629,7 +629,7 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
     @Override
     protected void onResume() {
         super.onResume();
-        refreshScreen();
+        loadBannerAd();
     }
 
     @Override

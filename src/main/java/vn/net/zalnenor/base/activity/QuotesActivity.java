@@ -90,7 +90,7 @@ public class QuotesActivity extends BaseActivity {
         initQuote();
         initControl();
         initFont();
-        initAds();
+        loadBannerAd();
 
     }
 
@@ -101,7 +101,7 @@ public class QuotesActivity extends BaseActivity {
 
 
     @Override
-    protected void initAds() {
+    protected void loadBannerAd() {
         final LinearLayout tagsLayout = (LinearLayout) findViewById(R.id.llTags);
         final LinearLayout adDisplayLayout = (LinearLayout) findViewById(R.id.layadDisplay);
         final FrameLayout adLayout = (FrameLayout) findViewById(R.id.layad);
@@ -137,7 +137,7 @@ public class QuotesActivity extends BaseActivity {
     }
 
     private void initUI() {
-        setHeader(R.drawable.btn_back, "HEALTH'S QUOTES", R.drawable.btn_reset_level);
+        setupHeader(R.drawable.btn_back, "HEALTH'S QUOTES", R.drawable.btn_reset_level);
 
     }
 

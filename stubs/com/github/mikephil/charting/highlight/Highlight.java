@@ -1,0 +1,20 @@
+// Stand-in for the chart library: a highlighted point, by x index and data set.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+    private final int mXIndex;
+    private final int mDataSetIndex;
+
+    public Highlight(int xIndex, int dataSetIndex) {
+        mXIndex = xIndex;
+        mDataSetIndex = dataSetIndex;
+    }
+
+    public int getXIndex() {
+        return mXIndex;
+    }
+
+    public int getDataSetIndex() {
+        return mDataSetIndex;
+    }
+}
