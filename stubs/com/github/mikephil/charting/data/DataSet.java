@@ -22,10 +22,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mColors.add(Color.GRAY);
     }
 
-    public List<T> getYVals() {
-        return mYVals;
-    }
-
     @Override
     public int getEntryCount() {
         return mYVals.size();

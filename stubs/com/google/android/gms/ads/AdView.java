@@ -29,7 +29,7 @@ public class AdView extends View {
             @Override
             public void run() {
                 if (mAdListener != null) {
-                    mAdListener.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No ad to show."));
+                    mAdListener.onAdFailedToLoad(new LoadAdError());
                 }
             }
         });

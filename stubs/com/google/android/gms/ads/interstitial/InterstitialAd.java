@@ -22,7 +22,7 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No ad to show."));
+                callback.onAdFailedToLoad(new LoadAdError());
             }
         });
     }
@@ -33,7 +33,7 @@ public class InterstitialAd {
 
     public void show(Activity activity) {
         if (mCallback != null) {
-            mCallback.onAdFailedToShowFullScreenContent(new AdError(0, "No ad to show."));
+            mCallback.onAdFailedToShowFullScreenContent(new AdError());
         }
     }
 }
