@@ -20,12 +20,9 @@ public class SimpleTooltip {
         mBuilder = builder;
     }
 
-    /** Shows the popup once the anchor is laid out; without an anchor nothing shows. */
+    /** Shows the popup once the anchor is laid out. */
     public void show() {
         final View anchor = mBuilder.mAnchorView;
-        if (anchor == null) {
-            return;
-        }
         anchor.post(new Runnable() {
             @Override
             public void run() {
@@ -166,7 +163,11 @@ public class SimpleTooltip {
             return this;
         }
 
+        /** A tip needs its anchor: without one this throws, as the library does. */
         public SimpleTooltip build() {
+            if (mAnchorView == null) {
+                throw new IllegalArgumentException("Anchor view not specified.");
+            }
             return new SimpleTooltip(this);
         }
     }

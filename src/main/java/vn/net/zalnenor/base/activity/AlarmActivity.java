@@ -323,6 +323,8 @@ public class AlarmActivity extends BaseActivity {
                 });
             } else {
                 imgDelete.setImageResource(R.drawable.muiten);
+                imgDelete.setOnClickListener(null);
+                imgDelete.setClickable(false);
             }
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -55,8 +55,7 @@ public class BMIActivity extends BaseActivity {
 
     /**
      * Recomputes BMI on every edit. Height is always converted to centimetres and weight to
-     * kilograms first, so one formula serves both unit modes. The fields must hold parseable
-     * numbers, because only emptiness is checked before parsing.
+     * kilograms first, so one formula serves both unit modes.
      */
     private void changeText() {
         double height = 0;
@@ -64,26 +63,30 @@ public class BMIActivity extends BaseActivity {
         // Set to 1 only when every field the current mode needs is non-empty. While it stays 0 the
         // prompt is shown instead of a result.
         int ntemp = 0;
-        if (unitMode == 0) {
-            String txtWeightText=txtWeight.getText().toString().trim();
-            String txtFeetText=txtFeet.getText().toString().trim();
-            String txtInchText=txtInches.getText().toString().trim();
-            if (!StringUtility.isEmpty(txtWeightText) && !StringUtility.isEmpty(txtFeetText) && !StringUtility.isEmpty(txtInchText)) {
-                weight = Double.parseDouble(txtWeightText);
-                // Total inches times 2.54 gives centimetres, e.g. 5 ft 10 in = 70 in = 177.8 cm.
-                height = (float) ((12.0 * Double.parseDouble(txtFeetText) + Double.parseDouble(txtInchText)) * 2.54);
-                // Pounds to kilograms, e.g. 145.1 lb is about 65.8 kg.
-                weight = (float) (weight * 0.45359237);
-                ntemp = 1;
+        try {
+            if (unitMode == 0) {
+                String txtWeightText=txtWeight.getText().toString().trim();
+                String txtFeetText=txtFeet.getText().toString().trim();
+                String txtInchText=txtInches.getText().toString().trim();
+                if (!StringUtility.isEmpty(txtWeightText) && !StringUtility.isEmpty(txtFeetText) && !StringUtility.isEmpty(txtInchText)) {
+                    weight = Double.parseDouble(txtWeightText);
+                    // Total inches times 2.54 gives centimetres, e.g. 5 ft 10 in = 70 in = 177.8 cm.
+                    height = (float) ((12.0 * Double.parseDouble(txtFeetText) + Double.parseDouble(txtInchText)) * 2.54);
+                    // Pounds to kilograms, e.g. 145.1 lb is about 65.8 kg.
+                    weight = (float) (weight * 0.45359237);
+                    ntemp = 1;
+                }
+            } else {
+                String txtWeightText=txtWeight.getText().toString().trim();
+                String txtHeightText=txtHeight.getText().toString().trim();
+                if (!StringUtility.isEmpty(txtWeightText) && !StringUtility.isEmpty(txtHeightText)) {
+                    weight = Float.parseFloat(txtWeightText);
+                    height = Float.parseFloat(txtHeightText);
+                    ntemp = 1;
+                }
             }
-        } else {
-            String txtWeightText=txtWeight.getText().toString().trim();
-            String txtHeightText=txtHeight.getText().toString().trim();
-            if (!StringUtility.isEmpty(txtWeightText) && !StringUtility.isEmpty(txtHeightText)) {
-                weight = Float.parseFloat(txtWeightText);
-                height = Float.parseFloat(txtHeightText);
-                ntemp = 1;
-            }
+        } catch (NumberFormatException e) {
+            // A field holding only a separator or a sign does not parse yet; ntemp stays 0.
         }
         if (ntemp != 0) {
             // Height is in centimetres, hence the 10000 factor. For example, 70 kg at 175 cm gives

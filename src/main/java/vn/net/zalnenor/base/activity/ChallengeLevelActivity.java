@@ -97,6 +97,9 @@ public class ChallengeLevelActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         super.onDestroy();
     }
 
@@ -134,6 +137,9 @@ public class ChallengeLevelActivity extends BaseActivity {
                     // An unfinished rest day is completed by the tap itself, with a sound, instead
                     // of opening a detail screen.
                     if (App30DayUtility.isRestDay(dayLevel.level, dayLevel.day_no) && 1 != dayLevel.status) {
+                        if (mMediaPlayer != null) {
+                            mMediaPlayer.release();
+                        }
                         mMediaPlayer = MediaPlayer.create(ChallengeLevelActivity.this, R.raw.complete);
                         mMediaPlayer.setLooping(false);
                         mMediaPlayer.start();
@@ -441,6 +447,8 @@ public class ChallengeLevelActivity extends BaseActivity {
             TextView txtDay = (TextView) view.findViewById(R.id.txtDay);
             if (calendarStart.get(Calendar.YEAR) == now.get(Calendar.YEAR) && calendarStart.get(Calendar.MONTH) == now.get(Calendar.MONTH) && calendarStart.get(Calendar.DAY_OF_MONTH) == now.get(Calendar.DAY_OF_MONTH)) {
                 txtDay.setTextColor(getResources().getColor(R.color.ab_workout_pink));
+            } else {
+                txtDay.setTextColor(getResources().getColor(R.color.text_gray));
             }
             // Date labels are hidden until a start date has been chosen.
             if (startDays.year == 0) {

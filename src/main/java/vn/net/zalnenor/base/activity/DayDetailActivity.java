@@ -169,7 +169,11 @@ public class DayDetailActivity extends BaseActivity {
     }
 
     private void showTipComplete() {
-        // The anchor is looked up in the window; imgComplete exists only inside list rows.
+        // The anchor is looked up in the window; imgComplete exists only inside list rows, and a
+        // rest day shows none, so its tips end here.
+        if (findViewById(R.id.imgComplete) == null) {
+            return;
+        }
         SimpleTooltip tooltip = new SimpleTooltip.Builder(this)
                 .anchorView(findViewById(R.id.imgComplete))
                 .text("Click here to finish the excercise or setup timer for plank excercise!")
@@ -271,6 +275,13 @@ public class DayDetailActivity extends BaseActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mMediaPlayer != null)
+            mMediaPlayer.release();
+        super.onDestroy();
+    }
+
     /**
      * Adapter over the rows for one level and day. Views are recycled, so text and icon are set
      * again on every bind.
@@ -323,7 +334,7 @@ public class DayDetailActivity extends BaseActivity {
 
             ImageView imgView = (ImageView) convertView.findViewById(R.id.imgComplete);
             // Rows with status 0 get an action icon and a click listener. Any other status shows
-            // drawable _0, and no listener is set here.
+            // drawable _0 without one.
             if (day.status == 0) {
                 if (App30DayUtility.isTimeMode(day.ex_id)) {
                     imgView.setImageResource(R.drawable.btn_timer_plank);
@@ -347,8 +358,9 @@ public class DayDetailActivity extends BaseActivity {
                                 // complete().
                                 startActivityForResult(intent, REQUEST_CODE);
                             } else {
-                                // A new player is created on each tap; onPause stops only the
-                                // latest one.
+                                // Each tap plays on a new player; the one before it is released.
+                                if (mMediaPlayer != null)
+                                    mMediaPlayer.release();
                                 mMediaPlayer = MediaPlayer.create(DayDetailActivity.this, R.raw.complete);
                                 mMediaPlayer.setLooping(false);
                                 mMediaPlayer.start();
@@ -367,6 +379,7 @@ public class DayDetailActivity extends BaseActivity {
                 });
             } else {
                 imgView.setImageResource(R.drawable._0);
+                imgView.setOnClickListener(null);
             }
             return convertView;
         }

@@ -38,6 +38,8 @@ public class DayDetailPlankActivity extends BaseActivity {
     boolean running = true;
     Timer timer;
     int countdown;
+    // Set by the first onPause; from then on each resume restarts the countdown it cancelled.
+    boolean paused;
     private MediaPlayer mMediaPlayer;
 
     private void initControl() {
@@ -125,6 +127,8 @@ public class DayDetailPlankActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mMediaPlayer != null)
+            mMediaPlayer.release();
         super.onDestroy();
     }
 
@@ -155,6 +159,7 @@ public class DayDetailPlankActivity extends BaseActivity {
         if (mMediaPlayer != null)
             mMediaPlayer.stop();
         timer.cancel();
+        paused = true;
         super.onPause();
     }
 
@@ -162,6 +167,10 @@ public class DayDetailPlankActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         loadBannerAd();
+        // A countdown that the user has not stopped goes on, as after the stop button.
+        if (paused && running) {
+            startTimer(500);
+        }
     }
 
     @OnClick(R.id.skip)
@@ -180,8 +189,10 @@ public class DayDetailPlankActivity extends BaseActivity {
         // The list screen marks the day only from its last row; this screen always marks it
         // complete.
         DatabaseManager.completeLevelOfLevelAndDay(day.level, day.day_no);
-        if (mMediaPlayer != null)
+        if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
+        }
         mMediaPlayer = MediaPlayer.create(this, R.raw.complete);
         mMediaPlayer.setLooping(false);
         mMediaPlayer.start();

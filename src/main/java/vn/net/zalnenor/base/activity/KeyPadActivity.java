@@ -154,10 +154,10 @@ public class KeyPadActivity extends BaseActivity {
 
     private void initLblValue() {
         mTvValue = (TextView) findViewById(R.id.lblValue);
-        // Only the screen is blanked; mInputValue still holds "0.0", so the next key appends to
-        // it.
+        // A stored 0.0 starts the keypad blank, so the first key starts a new value.
         if (mValue.equalsIgnoreCase("0.0")) {
             mTvValue.setText(" ");
+            mInputValue = "";
         } else {
             display(mValue);
         }

@@ -234,9 +234,8 @@ public class QuotesActivity extends BaseActivity {
             }
         });
 
-        // Same handling as layoutQuotes, writing the same touchDownX and touchDownY fields.
-        // Because it returns true, the ScrollView's own touch handling does not receive these
-        // events.
+        // Same handling as layoutQuotes, writing the same touchDownX and touchDownY fields. It
+        // returns false, so the ScrollView still receives these events and scrolls a long quote.
         scrollViewMain.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -262,7 +261,7 @@ public class QuotesActivity extends BaseActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                return true;
+                return false;
             }
         });
     }

@@ -185,6 +185,12 @@ public class AlarmActivityTest {
         AlarmActivity screen = Robolectric.buildActivity(AlarmActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.listViewAlarm);
 
+        // Out of edit mode again, a row's arrow no longer deletes.
+        click(screen.findViewById(R.id.imageLeft));
+        click(screen.findViewById(R.id.imageLeft));
+        click(list.getChildAt(0).findViewById(R.id.imgDelete));
+        assertNull(ShadowDialog.getLatestDialog());
+
         click(screen.findViewById(R.id.imageLeft));
         click(list.getChildAt(0));
         assertNull(shadowOf(screen).getNextStartedActivity());

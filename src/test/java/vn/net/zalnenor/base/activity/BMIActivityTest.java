@@ -56,6 +56,8 @@ public class BMIActivityTest {
                 text(R.id.lblSummary));
         set(R.id.txtHeight, "");
         assertEquals(PROMPT, text(R.id.lblSummary));
+        set(R.id.txtHeight, ".");
+        assertEquals(PROMPT, text(R.id.lblSummary));
     }
 
     @Test

@@ -147,6 +147,10 @@ public class CanNangActivityTest {
         assertEquals("3", type(weight, del, del, del, del, R.id.button0, R.id.button3));
         assertEquals("3000", type(weight, R.id.button0, R.id.button0, R.id.button0, R.id.button0));
         assertEquals(3000.0, ok(weight), 0);
+        // A stored 0.0 shows blank, and the first key starts the value.
+        weight = pad("WEIGHT", "0.0");
+        assertEquals("52", type(weight, R.id.button5, R.id.button2));
+        assertEquals(52.0, ok(weight), 0);
 
         KeyPadActivity fat = pad("FAT", "20.0");
         assertEquals("20.05", type(fat, R.id.button5, R.id.button1));

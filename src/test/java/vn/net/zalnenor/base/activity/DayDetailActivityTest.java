@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,6 +94,9 @@ public class DayDetailActivityTest {
         DayDetailActivity rest = openDay(level, 3);
         assertEquals(View.VISIBLE, rest.findViewById(R.id.llRestDay).getVisibility());
         assertEquals(View.GONE, rest.findViewById(R.id.listView).getVisibility());
+        // Closing the reset tip: a rest day has no row for the next tips to point at.
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 
         DayDetailActivity day = openDay(level, 2);
         day.findViewById(R.id.imageRight).performClick();
@@ -124,11 +128,13 @@ public class DayDetailActivityTest {
         cancelled.pause().stop().destroy();
 
         long started = System.nanoTime();
-        ActivityController<DayDetailPlankActivity> c = startTimed(2);
+        ActivityController<DayDetailPlankActivity> c = startTimed(3);
         TextView count = c.get().findViewById(R.id.txtCount);
         idleFor(1500); // past skip's 1.3 s tap guard
-        waitFor(() -> "1".equals(text(count)));
+        waitFor(() -> "2".equals(text(count)));
         assertTrue(System.nanoTime() - started > 2_900_000_000L);
+        c.pause().resume(); // the countdown goes on after the screen comes back
+        waitFor(() -> "1".equals(text(count)));
 
         tap(c.get().findViewById(R.id.btnStop)); // pause
         Thread.sleep(1500);

@@ -2,6 +2,7 @@ package vn.net.zalnenor.base.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -13,7 +14,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.activeandroid.ActiveAndroid;
+
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import vn.net.zalnenor.base.R;
+import vn.net.zalnenor.base.dbmanager.model.Quotes;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuotesActivityTest {
@@ -58,6 +63,25 @@ public class QuotesActivityTest {
         a.findViewById(R.id.imageRight).performClick();
         assertNotEquals(second, shown(a));
         assertEquals(a.quote.tags, ((TextView) a.findViewById(R.id.txtTag)).getText().toString());
+    }
+
+    @Test
+    public void aLongQuoteScrollsByADrag() {
+        ActiveAndroid.getDatabase().delete("Quotes", null, null);
+        Quotes longQuote = new Quotes();
+        longQuote.content = String.join("\n", Collections.nCopies(60, "Keep going."));
+        longQuote.tags = "patience";
+        longQuote.save();
+        QuotesActivity a = Robolectric.buildActivity(QuotesActivity.class).setup().get();
+        View scroll = a.findViewById(R.id.scrollViewMain);
+        long t = SystemClock.uptimeMillis();
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int y = 280; y >= 60; y -= 20) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 60, 0));
+        assertTrue(scroll.getScrollY() > 0);
+        assertEquals(longQuote.content, shown(a));
     }
 
     private static Intent shared(QuotesActivity a, int button) {

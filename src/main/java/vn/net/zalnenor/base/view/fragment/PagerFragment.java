@@ -194,7 +194,7 @@ public class PagerFragment extends Fragment implements IAPHelper.IAPHelperListen
             if (MySharedPreferences.getInstance(getActivity()).isPremium()) {
                 if (StringUtility.isEmpty(mData.video_id)) {
                     llBuyOrDownload.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().displayImage(String.format("drawable://2131230911"), imgBuyOrDownload);
+                    ImageLoader.getInstance().displayImage(String.format("drawable://%d", R.drawable.img_download_videos), imgBuyOrDownload);
                     llBuyOrDownload.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -209,7 +209,7 @@ public class PagerFragment extends Fragment implements IAPHelper.IAPHelperListen
                 }
             } else {
                 llBuyOrDownload.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(String.format("drawable://2131231033"), imgBuyOrDownload);
+                ImageLoader.getInstance().displayImage(String.format("drawable://%d", R.drawable.img_buy_premium), imgBuyOrDownload);
                 llBuyOrDownload.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

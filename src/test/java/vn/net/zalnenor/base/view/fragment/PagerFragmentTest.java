@@ -65,7 +65,7 @@ public class PagerFragmentTest {
 
         PagerFragment video = page(2, true);
         assertEquals(View.VISIBLE, video.llBuyOrDownload.getVisibility());
-        assertTrue(askedFor(video).startsWith("drawable://" + 0x7f080139 + "_"));
+        assertTrue(askedFor(video).startsWith("drawable://" + R.drawable.img_buy_premium + "_"));
         video.llBuyOrDownload.performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialogBtnPurchase));
     }
@@ -75,7 +75,7 @@ public class PagerFragmentTest {
         MySharedPreferences.getInstance(RuntimeEnvironment.getApplication()).putPremium();
         PagerFragment video = page(2, true);
         assertEquals(View.VISIBLE, video.llBuyOrDownload.getVisibility());
-        assertTrue(askedFor(video).startsWith("drawable://" + 0x7f0800bf + "_"));
+        assertTrue(askedFor(video).startsWith("drawable://" + R.drawable.img_download_videos + "_"));
 
         video.llBuyOrDownload.performClick();
         assertEquals("HBZZx0f_ma8", DatabaseManager.getExercisesWithId(1).video_id);
