@@ -68,8 +68,8 @@ public class CanNangActivity extends BaseActivity implements
      */
     private static final int MAX_PAGE = 30;
     final String simpleName = getClass().getSimpleName();
-    private List<Entry> data_baby;
-    private List<Entry> data_mumy;
+    private List<Entry> data_fat;
+    private List<Entry> data_weight;
     @BindView(R.id.lblTitle)
     TextView lblTitle;
     @BindView(R.id.lchartWeight)
@@ -159,8 +159,8 @@ public class CanNangActivity extends BaseActivity implements
             // The constructor takes fat before weight.
             inputData = new InputDataModel(
                     dailyData.getDate(),
-                    (float) dailyData.getFat(),
-                    (float) dailyData.getWeight(),
+                    dailyData.getFat(),
+                    dailyData.getWeight(),
                     null,
                     null
             );
@@ -200,14 +200,14 @@ public class CanNangActivity extends BaseActivity implements
          */
         int languageId = MySharedPreferences.getInstance(this).getLanguageId();
         // Axis limits are scaled by 0.45359236, the number of kilograms per pound, exactly as the
-        // plotted mother entries are, so the line stays within the axis for either languageId
+        // plotted weight entries are, so the line stays within the axis for either languageId
         // setting.
         if (languageId == 0) {
-            yAxisLeft.setAxisMaxValue((float) DatabaseManager.getMaxWeightMumy());
-            yAxisLeft.setAxisMinValue((float) DatabaseManager.getMinWeightMumy());
+            yAxisLeft.setAxisMaxValue(DatabaseManager.getMaxWeight());
+            yAxisLeft.setAxisMinValue(DatabaseManager.getMinWeight());
         } else {
-            yAxisLeft.setAxisMaxValue((float) DatabaseManager.getMaxWeightMumy() * 0.45359236f);
-            yAxisLeft.setAxisMinValue((float) DatabaseManager.getMinWeightMumy() * 0.45359236f);
+            yAxisLeft.setAxisMaxValue(DatabaseManager.getMaxWeight() * 0.45359236f);
+            yAxisLeft.setAxisMinValue(DatabaseManager.getMinWeight() * 0.45359236f);
         }
         yAxisLeft.setTypeface(FontUtility.getTypeface(this, 17));
 
@@ -217,8 +217,8 @@ public class CanNangActivity extends BaseActivity implements
         int textColorRight = Constant.WEIGHT_COLORS[1];
         yAxisRight.setTextColor(textColorRight);
 
-        // The baby set is drawn against this right axis, which always starts at 0.
-        yAxisRight.setAxisMaxValue((float) DatabaseManager.getMaxWeightBaBy());
+        // The fat set is drawn against this right axis, which always starts at 0.
+        yAxisRight.setAxisMaxValue(DatabaseManager.getMaxFat());
         yAxisRight.setTypeface(FontUtility.getTypeface(this, 17));
         yAxisRight.setAxisMinValue(0);
         yAxisRight.setDrawGridLines(false);
@@ -255,8 +255,8 @@ public class CanNangActivity extends BaseActivity implements
      * or 0 counts as no reading and leaves a gap in the line.
      */
     private void initDataForChart() {
-        data_baby = new ArrayList<Entry>();
-        data_mumy = new ArrayList<Entry>();
+        data_fat = new ArrayList<Entry>();
+        data_weight = new ArrayList<Entry>();
 
         String key, datePlain;
         DailyData dailyData;
@@ -265,19 +265,19 @@ public class CanNangActivity extends BaseActivity implements
             key = DatetimeUtils.convertToNewTimeFormat(datePlain, "yyyy/MM/dd HH:mm:ss", "yyyyMMdd");
             dailyData = DatabaseManager.getDaylyDataWithId(key);
             if (null != dailyData) {
-                // The mother weight is stored in the languageId-0 unit and multiplied by
+                // The weight is stored in the languageId-0 unit and multiplied by
                 // 0.45359236 for display otherwise.
-                if (-1 != dailyData.mMumyWeight && 0 != dailyData.mMumyWeight) {
+                if (-1 != dailyData.mWeight && 0 != dailyData.mWeight) {
                     int languageId = MySharedPreferences.getInstance(this).getLanguageId();
                     if (languageId == 0) {
-                        data_mumy.add(new Entry((float) dailyData.mMumyWeight, i));
+                        data_weight.add(new Entry(dailyData.mWeight, i));
                     } else {
-                        data_mumy.add(new Entry((float) (dailyData.mMumyWeight * 0.45359236f), i));
+                        data_weight.add(new Entry(dailyData.mWeight * 0.45359236f, i));
                     }
                 }
 
-                if (-1 != dailyData.mBabyWeight && 0 != dailyData.mBabyWeight) {
-                    data_baby.add(new Entry((float) dailyData.mBabyWeight, i));
+                if (-1 != dailyData.mFat && 0 != dailyData.mFat) {
+                    data_fat.add(new Entry(dailyData.mFat, i));
                 }
             }
         }
@@ -386,13 +386,13 @@ public class CanNangActivity extends BaseActivity implements
                 mCurrentData.fat
         );
 
-        DailyData exitData = DatabaseManager.getDaylyDataWithId(dailyData.getKeyDate());
-        if (null == exitData) {
+        DailyData existingData = DatabaseManager.getDaylyDataWithId(dailyData.getKeyDate());
+        if (null == existingData) {
             dailyData.save();
         } else {
-            exitData.setWeight(mCurrentData.weight);
-            exitData.setFat(mCurrentData.fat);
-            exitData.save();
+            existingData.setWeight(mCurrentData.weight);
+            existingData.setFat(mCurrentData.fat);
+            existingData.save();
         }
 
         updateCurrentInputFragment();
@@ -466,39 +466,39 @@ public class CanNangActivity extends BaseActivity implements
     }
 
     /**
-     * Mother weights use the left axis and baby weights the right axis. The x values are only
+     * Weights use the left axis and fat the right axis. The x values are only
      * "0".."29"; the shown labels come from WeightCustomXAxisValueFormatter.
      */
     protected LineData buildChartData() {
         initDataForChart();
         ArrayList<ILineDataSet> sets = new ArrayList<ILineDataSet>();
 
-        LineDataSet mumyDataSet = new LineDataSet(data_mumy, "Mumy");
-        mumyDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-        mumyDataSet.setLineWidth(2.0f);
-        mumyDataSet.setColor(Constant.WEIGHT_COLORS[0]);
-        mumyDataSet.setDrawValues(false);
-        mumyDataSet.setDrawCircles(true);
-        mumyDataSet.setCircleRadius(2.0f);
-        mumyDataSet.setCircleColor(Constant.WEIGHT_COLORS[0]);
-        mumyDataSet.setHighLightColor(Color.rgb(8, 255, 5));
-        mumyDataSet.setHighlightLineWidth(2.0f);
-        mumyDataSet.setDrawHorizontalHighlightIndicator(false);
-        sets.add(mumyDataSet);
+        LineDataSet weightDataSet = new LineDataSet(data_weight, "Weight");
+        weightDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        weightDataSet.setLineWidth(2.0f);
+        weightDataSet.setColor(Constant.WEIGHT_COLORS[0]);
+        weightDataSet.setDrawValues(false);
+        weightDataSet.setDrawCircles(true);
+        weightDataSet.setCircleRadius(2.0f);
+        weightDataSet.setCircleColor(Constant.WEIGHT_COLORS[0]);
+        weightDataSet.setHighLightColor(Color.rgb(8, 255, 5));
+        weightDataSet.setHighlightLineWidth(2.0f);
+        weightDataSet.setDrawHorizontalHighlightIndicator(false);
+        sets.add(weightDataSet);
 
-        LineDataSet babyDataSet = new LineDataSet(data_baby, "Baby");
-        babyDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        babyDataSet.setLineWidth(2.0f);
-        babyDataSet.setColor(Constant.WEIGHT_COLORS[1]);
-        babyDataSet.setDrawValues(false);
-        babyDataSet.setDrawCircles(true);
-        babyDataSet.setCircleRadius(2.0f);
-        babyDataSet.setCircleColor(Constant.WEIGHT_COLORS[1]);
-        babyDataSet.setHighLightColor(Color.rgb(8, 255, 5));
-        babyDataSet.setHighlightLineWidth(2.0f);
-        babyDataSet.setDrawHorizontalHighlightIndicator(false);
-        babyDataSet.setColor(Constant.WEIGHT_COLORS[1]);
-        sets.add(babyDataSet);
+        LineDataSet fatDataSet = new LineDataSet(data_fat, "Fat");
+        fatDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        fatDataSet.setLineWidth(2.0f);
+        fatDataSet.setColor(Constant.WEIGHT_COLORS[1]);
+        fatDataSet.setDrawValues(false);
+        fatDataSet.setDrawCircles(true);
+        fatDataSet.setCircleRadius(2.0f);
+        fatDataSet.setCircleColor(Constant.WEIGHT_COLORS[1]);
+        fatDataSet.setHighLightColor(Color.rgb(8, 255, 5));
+        fatDataSet.setHighlightLineWidth(2.0f);
+        fatDataSet.setDrawHorizontalHighlightIndicator(false);
+        fatDataSet.setColor(Constant.WEIGHT_COLORS[1]);
+        sets.add(fatDataSet);
 
         return new LineData(ChartData.generateXVals(0, MAX_PAGE), sets);
     }

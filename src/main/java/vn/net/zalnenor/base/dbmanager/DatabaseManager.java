@@ -129,10 +129,10 @@ public class DatabaseManager {
     /**
      * The largest stored weight (0 when none).
      */
-    public static float getMaxWeightMumy() {
+    public static float getMaxWeight() {
         float max = 0;
         for (DailyData data : getListAllDailyDatas()) {
-            max = Math.max(max, data.mMumyWeight);
+            max = Math.max(max, data.mWeight);
         }
         return max;
     }
@@ -140,11 +140,11 @@ public class DatabaseManager {
     /**
      * The smallest stored weight, leaving out -1 and 0 (no value); 0 when none.
      */
-    public static float getMinWeightMumy() {
+    public static float getMinWeight() {
         float min = 0;
         for (DailyData data : getListAllDailyDatas()) {
-            if (data.mMumyWeight > 0 && (min == 0 || data.mMumyWeight < min)) {
-                min = data.mMumyWeight;
+            if (data.mWeight > 0 && (min == 0 || data.mWeight < min)) {
+                min = data.mWeight;
             }
         }
         return min;
@@ -153,10 +153,10 @@ public class DatabaseManager {
     /**
      * The largest stored fat (0 when none).
      */
-    public static float getMaxWeightBaBy() {
+    public static float getMaxFat() {
         float max = 0;
         for (DailyData data : getListAllDailyDatas()) {
-            max = Math.max(max, data.mBabyWeight);
+            max = Math.max(max, data.mFat);
         }
         return max;
     }

@@ -16,9 +16,9 @@ public class DailyData extends Model {
     @Column(name = "day_of_week")
     public String mDayOfWeek;
     @Column(name = "weight")
-    public float mMumyWeight;
+    public float mWeight;
     @Column(name = "fat")
-    public float mBabyWeight;
+    public float mFat;
 
     public DailyData() {
     }
@@ -30,8 +30,8 @@ public class DailyData extends Model {
         mDate = date;
         mKeyDate = date.replace("/", "");
         mDayOfWeek = dayOfWeek;
-        mMumyWeight = weight;
-        mBabyWeight = fat;
+        mWeight = weight;
+        mFat = fat;
     }
 
     public String getDate() {
@@ -43,18 +43,18 @@ public class DailyData extends Model {
     }
 
     public float getWeight() {
-        return mMumyWeight;
+        return mWeight;
     }
 
     public void setWeight(float weight) {
-        mMumyWeight = weight;
+        mWeight = weight;
     }
 
     public float getFat() {
-        return mBabyWeight;
+        return mFat;
     }
 
     public void setFat(float fat) {
-        mBabyWeight = fat;
+        mFat = fat;
     }
 }
