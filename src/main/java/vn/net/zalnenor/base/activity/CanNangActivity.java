@@ -198,11 +198,11 @@ public class CanNangActivity extends BaseActivity implements
         /**
          * Update min max axis
          */
-        int languageId = MySharedPreferences.getInstance(this).getLanguageId();
+        int weightUnit = MySharedPreferences.getInstance(this).getWeightUnit();
         // Axis limits are scaled by 0.45359236, the number of kilograms per pound, exactly as the
-        // plotted weight entries are, so the line stays within the axis for either languageId
+        // plotted weight entries are, so the line stays within the axis for either weightUnit
         // setting.
-        if (languageId == 0) {
+        if (weightUnit == 0) {
             yAxisLeft.setAxisMaxValue(DatabaseManager.getMaxWeight());
             yAxisLeft.setAxisMinValue(DatabaseManager.getMinWeight());
         } else {
@@ -265,11 +265,11 @@ public class CanNangActivity extends BaseActivity implements
             key = DatetimeUtils.convertToNewTimeFormat(datePlain, "yyyy/MM/dd HH:mm:ss", "yyyyMMdd");
             dailyData = DatabaseManager.getDaylyDataWithId(key);
             if (null != dailyData) {
-                // The weight is stored in the languageId-0 unit and multiplied by
+                // The weight is stored in the weightUnit-0 unit and multiplied by
                 // 0.45359236 for display otherwise.
                 if (-1 != dailyData.mWeight && 0 != dailyData.mWeight) {
-                    int languageId = MySharedPreferences.getInstance(this).getLanguageId();
-                    if (languageId == 0) {
+                    int weightUnit = MySharedPreferences.getInstance(this).getWeightUnit();
+                    if (weightUnit == 0) {
                         data_weight.add(new Entry(dailyData.mWeight, i));
                     } else {
                         data_weight.add(new Entry(dailyData.mWeight * 0.45359236f, i));
@@ -519,12 +519,12 @@ public class CanNangActivity extends BaseActivity implements
                 refreshGraph();
                 break;
             case REQUEST_CODE_WEIGHT:
-                int languageId = MySharedPreferences.getInstance(this).getLanguageId();
-                if (0 == languageId) {
+                int weightUnit = MySharedPreferences.getInstance(this).getWeightUnit();
+                if (0 == weightUnit) {
                     mCurrentData.weight = StringUtility.normalizeValue((float) data.getDoubleExtra("return_value", 0.0), 9999.99f);
                 } else {
                     // A weight entered in the other unit is divided by 0.45359236 so the database
-                    // keeps the languageId-0 unit.
+                    // keeps the weightUnit-0 unit.
                     mCurrentData.weight = StringUtility.normalizeValue((float) data.getDoubleExtra("return_value", 0.0) / 0.45359236f, 9999.99f);
                 }
                 refreshGraph();

@@ -69,9 +69,9 @@ public class KeyPadActivity extends BaseActivity {
 
             } else {
 
-                if (!(MySharedPreferences.getInstance(getApplicationContext()).getLanguageId() == 0)) {
+                if (!(MySharedPreferences.getInstance(getApplicationContext()).getWeightUnit() == 0)) {
 
-                    // For a non-zero language id the stored pounds are shown as kilograms, e.g.
+                    // For a non-zero weight unit the stored pounds are shown as kilograms, e.g.
                     // 150 × 0.45359236 = 68.038854 before formatting.
                     mValue = StringUtility.formatValue2DigitAfterDot(
                             Float.parseFloat(bundle.getString("WEIGHT")) * 0.45359236f);
@@ -142,7 +142,7 @@ public class KeyPadActivity extends BaseActivity {
             mTvInput.setText("Fat");
             mTvInput.setCompoundDrawablesWithIntrinsicBounds(R.drawable.dot_orange, 0, 0, 0);
         } else if (mFlag == FLAG_WEIGHT) {
-            if (MySharedPreferences.getInstance(this).getLanguageId() == 0) {
+            if (MySharedPreferences.getInstance(this).getWeightUnit() == 0) {
                 mTvInput.setText("Weight(Lbs)");
             } else {
                 mTvInput.setText("Weight(Kg)");

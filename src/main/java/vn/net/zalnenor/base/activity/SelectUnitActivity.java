@@ -23,7 +23,7 @@ import vn.net.zalnenor.base.utility.FontUtility;
 import vn.net.zalnenor.base.utility.MySharedPreferences;
 
 /**
- * Lets the user pick a weight unit. Tapping a row stores its position through putLanguage and
+ * Lets the user pick a weight unit. Tapping a row stores its position through putWeightUnit and
  * closes the screen.
  */
 public class SelectUnitActivity extends BaseActivity {
@@ -37,7 +37,7 @@ public class SelectUnitActivity extends BaseActivity {
      * The stored value is the list index: 0 is lbs and 1 is kg. Reordering this list changes the
      * meaning of values already saved.
      */
-    private static final List<String> language2 = new ArrayList<>(Arrays.asList(
+    private static final List<String> units = new ArrayList<>(Arrays.asList(
             "lbs", "kg"));
 
     @Override
@@ -64,14 +64,14 @@ public class SelectUnitActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Saves the row position, not the label.
-                MySharedPreferences.getInstance(SelectUnitActivity.this).putLanguage(position);
+                MySharedPreferences.getInstance(SelectUnitActivity.this).putWeightUnit(position);
                 onBackPressed();
             }
         });
     }
 
     private void initData() {
-        adapter = new Adapter(this, language2);
+        adapter = new Adapter(this, units);
         mListView.setAdapter(adapter);
     }
 
@@ -79,8 +79,8 @@ public class SelectUnitActivity extends BaseActivity {
     }
 
     private void initFont() {
-        View viewE = findViewById(R.id.layoutFavouriteSelectActivity);
-        FontUtility.overrideFonts(this, viewE, 17);
+        View layout = findViewById(R.id.layoutFavouriteSelectActivity);
+        FontUtility.overrideFonts(this, layout, 17);
     }
 
     public class Adapter extends ArrayAdapter<String> {
@@ -100,7 +100,7 @@ public class SelectUnitActivity extends BaseActivity {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             // Get the data item for this position
-            String book = getItem(position);
+            String unit = getItem(position);
             // Check if an existing view is being reused, otherwise inflate the view
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.layout_item_select_language, parent, false);
@@ -109,12 +109,12 @@ public class SelectUnitActivity extends BaseActivity {
             // Lookup view for data population
             final TextView tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
             // Populate the data into the template view using the data object
-            tvTitle.setText(String.format("%s", book));
+            tvTitle.setText(String.format("%s", unit));
             FontUtility.overrideFonts(getContext(), convertView.findViewById(R.id.tvTitle), 16);
             final ImageView imgItemHighlight = (ImageView) convertView.findViewById(R.id.item_hightlight);
             // Both branches set an image, so a recycled row never keeps the tick from its previous
             // position.
-            if (MySharedPreferences.getInstance(SelectUnitActivity.this).getLanguageId() == position) {
+            if (MySharedPreferences.getInstance(SelectUnitActivity.this).getWeightUnit() == position) {
                 imgItemHighlight.setImageResource(R.drawable.tick2_2);
             } else {
                 imgItemHighlight.setImageResource(R.drawable.tick1_1);

@@ -12,7 +12,7 @@ public class MySharedPreferences {
     private static final String KEY_PREMIUM = "premium";
     private static final String KEY_MY_ID = "MyID";
     private static final String KEY_SHOW_TIP = "show_tip_";
-    private static final String KEY_LANGUAGE = "language_id";
+    private static final String KEY_WEIGHT_UNIT = "language_id";
     private static final String KEY_FROM_BACKGROUND = "from_background";
     private static final String KEY_BIRTH_DATE = "birth_date";
 
@@ -56,12 +56,12 @@ public class MySharedPreferences {
     /**
      * 0 = lbs, 1 = kg.
      */
-    public int getLanguageId() {
-        return mPrefs.getInt(KEY_LANGUAGE, 0);
+    public int getWeightUnit() {
+        return mPrefs.getInt(KEY_WEIGHT_UNIT, 0);
     }
 
-    public void putLanguage(int languageId) {
-        mPrefs.edit().putInt(KEY_LANGUAGE, languageId).apply();
+    public void putWeightUnit(int weightUnit) {
+        mPrefs.edit().putInt(KEY_WEIGHT_UNIT, weightUnit).apply();
     }
 
     public void putFromBackground(boolean fromBackground) {

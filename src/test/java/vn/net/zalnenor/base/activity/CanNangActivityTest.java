@@ -102,7 +102,7 @@ public class CanNangActivityTest {
         ListView list = units.findViewById(R.id.listView);
         assertEquals("kg", list.getAdapter().getItem(1));
         list.performItemClick(null, 1, 1);
-        assertEquals(1, MySharedPreferences.getInstance(a).getLanguageId());
+        assertEquals(1, MySharedPreferences.getInstance(a).getWeightUnit());
         assertTrue(units.isFinishing());
 
         controller.pause().resume();

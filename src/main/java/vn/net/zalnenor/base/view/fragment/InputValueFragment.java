@@ -119,7 +119,7 @@ public class InputValueFragment extends Fragment {
         if (txtWeightValue == null || mData == null) {
             return;
         }
-        boolean kg = MySharedPreferences.getInstance(getContext()).getLanguageId() == 1;
+        boolean kg = MySharedPreferences.getInstance(getContext()).getWeightUnit() == 1;
         float factor = kg ? KG_PER_LB : 1f;
         String unit = kg ? "kg" : "lbs";
         txtWeightUnit.setText(unit);
