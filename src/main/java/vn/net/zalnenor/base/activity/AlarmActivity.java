@@ -333,8 +333,8 @@ public class AlarmActivity extends BaseActivity {
                     // icon is the only action.
                     if (!isEditMode) {
                         Intent intent = new Intent(AlarmActivity.this, AlarmDetailActivity.class);
-                        intent.putExtra("EXTRA_EVENT", o);
-                        intent.putExtra("EXTRA_MODE", 1);
+                        intent.putExtra(AlarmDetailActivity.EXTRA_EVENT, o);
+                        intent.putExtra(AlarmDetailActivity.EXTRA_MODE, AlarmDetailActivity.MODE_EDIT);
                         startActivity(intent);
                     }
                 }

@@ -206,8 +206,8 @@ public class CanNangActivity extends BaseActivity implements
             yAxisLeft.setAxisMaxValue(DatabaseManager.getMaxWeight());
             yAxisLeft.setAxisMinValue(DatabaseManager.getMinWeight());
         } else {
-            yAxisLeft.setAxisMaxValue(DatabaseManager.getMaxWeight() * 0.45359236f);
-            yAxisLeft.setAxisMinValue(DatabaseManager.getMinWeight() * 0.45359236f);
+            yAxisLeft.setAxisMaxValue(DatabaseManager.getMaxWeight() * Constant.KG_PER_LB);
+            yAxisLeft.setAxisMinValue(DatabaseManager.getMinWeight() * Constant.KG_PER_LB);
         }
         yAxisLeft.setTypeface(FontUtility.getTypeface(this, 17));
 
@@ -272,7 +272,7 @@ public class CanNangActivity extends BaseActivity implements
                     if (weightUnit == 0) {
                         data_weight.add(new Entry(dailyData.mWeight, i));
                     } else {
-                        data_weight.add(new Entry(dailyData.mWeight * 0.45359236f, i));
+                        data_weight.add(new Entry(dailyData.mWeight * Constant.KG_PER_LB, i));
                     }
                 }
 
@@ -515,17 +515,17 @@ public class CanNangActivity extends BaseActivity implements
         switch (requestCode) {
             case REQUEST_CODE_FAT:
                 // A missing extra reads as 0.0. Fat is passed with a limit of 99.99.
-                mCurrentData.fat = StringUtility.normalizeValue((float) data.getDoubleExtra("return_value", 0.0), 99.99f);
+                mCurrentData.fat = StringUtility.normalizeValue((float) data.getDoubleExtra(KeyPadActivity.KEY_VALUE, 0.0), 99.99f);
                 refreshGraph();
                 break;
             case REQUEST_CODE_WEIGHT:
                 int weightUnit = MySharedPreferences.getInstance(this).getWeightUnit();
                 if (0 == weightUnit) {
-                    mCurrentData.weight = StringUtility.normalizeValue((float) data.getDoubleExtra("return_value", 0.0), 9999.99f);
+                    mCurrentData.weight = StringUtility.normalizeValue((float) data.getDoubleExtra(KeyPadActivity.KEY_VALUE, 0.0), 9999.99f);
                 } else {
                     // A weight entered in the other unit is divided by 0.45359236 so the database
                     // keeps the weightUnit-0 unit.
-                    mCurrentData.weight = StringUtility.normalizeValue((float) data.getDoubleExtra("return_value", 0.0) / 0.45359236f, 9999.99f);
+                    mCurrentData.weight = StringUtility.normalizeValue((float) data.getDoubleExtra(KeyPadActivity.KEY_VALUE, 0.0) / Constant.KG_PER_LB, 9999.99f);
                 }
                 refreshGraph();
                 break;

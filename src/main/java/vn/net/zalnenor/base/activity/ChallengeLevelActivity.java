@@ -147,7 +147,7 @@ public class ChallengeLevelActivity extends BaseActivity {
                         initData();
                     } else {
                         Intent intent = new Intent(ChallengeLevelActivity.this, DayDetailActivity.class);
-                        intent.putExtra("EXTRA_DAY", dayLevel);
+                        intent.putExtra(DayDetailActivity.EXTRA_DAY, dayLevel);
                         startActivity(intent);
                     }
                 } else {
@@ -281,7 +281,7 @@ public class ChallengeLevelActivity extends BaseActivity {
     @OnClick(R.id.imageAll30days)
     public void doAll30Days() {
         Intent intent = new Intent(this, All30daysActivity.class);
-        intent.putExtra("EXTRA_LEVEL", level);
+        intent.putExtra(All30daysActivity.EXTRA_LEVEL, level);
         startActivity(intent);
     }
 

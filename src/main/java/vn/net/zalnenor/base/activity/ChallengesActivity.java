@@ -248,7 +248,7 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
                 }
 
                 Intent intent = new Intent(ChallengesActivity.this, ChallengeLevelActivity.class);
-                intent.putExtra("EXTRA_LEVEL", item);
+                intent.putExtra(ChallengeLevelActivity.EXTRA_LEVEL, item);
                 ChallengesActivity.this.startActivity(intent);
 
             }

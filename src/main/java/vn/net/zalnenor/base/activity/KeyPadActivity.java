@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import vn.net.zalnenor.base.R;
 import vn.net.zalnenor.base.lib.font.CustomTypefaceSpan;
+import vn.net.zalnenor.base.utility.Constant;
 import vn.net.zalnenor.base.utility.FontUtility;
 import vn.net.zalnenor.base.utility.MySharedPreferences;
 import vn.net.zalnenor.base.utility.StringUtility;
@@ -61,10 +62,10 @@ public class KeyPadActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
 
-            mDate = bundle.getString("DATE");
+            mDate = bundle.getString(CanNangActivity.DATE);
 
             // A FAT extra wins over WEIGHT. Only when FAT is absent is WEIGHT read.
-            if ((mValue = bundle.getString("FAT")) != null) {
+            if ((mValue = bundle.getString(CanNangActivity.FAT)) != null) {
                 mFlag = FLAG_FAT;
 
             } else {
@@ -74,9 +75,9 @@ public class KeyPadActivity extends BaseActivity {
                     // For a non-zero weight unit the stored pounds are shown as kilograms, e.g.
                     // 150 × 0.45359236 = 68.038854 before formatting.
                     mValue = StringUtility.formatValue2DigitAfterDot(
-                            Float.parseFloat(bundle.getString("WEIGHT")) * 0.45359236f);
+                            Float.parseFloat(bundle.getString(CanNangActivity.WEIGHT)) * Constant.KG_PER_LB);
                 } else {
-                    mValue = bundle.getString("WEIGHT");
+                    mValue = bundle.getString(CanNangActivity.WEIGHT);
                 }
                 mFlag = FLAG_WEIGHT;
             }

@@ -4,6 +4,8 @@ import android.graphics.Color;
 
 public class Constant {
 
+    public static final float KG_PER_LB = 0.45359236f;
+
     // Short day names in the order of Events.edays, Sunday first.
     public static final String[] days = {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
 

@@ -14,6 +14,7 @@ import java.util.Locale;
 import vn.net.zalnenor.base.R;
 import vn.net.zalnenor.base.activity.CanNangActivity;
 import vn.net.zalnenor.base.activity.KeyPadActivity;
+import vn.net.zalnenor.base.utility.Constant;
 import vn.net.zalnenor.base.utility.FontUtility;
 import vn.net.zalnenor.base.utility.MySharedPreferences;
 import vn.net.zalnenor.base.utility.StringUtility;
@@ -30,7 +31,6 @@ public class InputValueFragment extends Fragment {
     private static final String DELTA_FAT = "DELTA_FAT";
     private static final String DELTA_WEIGHT = "DELTA_WEIGHT";
     private static final String POS = "pos";
-    private static final float KG_PER_LB = 0.45359236f;
 
     private CanNangActivity.InputDataModel mData;
     private int mPosition;
@@ -120,7 +120,7 @@ public class InputValueFragment extends Fragment {
             return;
         }
         boolean kg = MySharedPreferences.getInstance(getContext()).getWeightUnit() == 1;
-        float factor = kg ? KG_PER_LB : 1f;
+        float factor = kg ? Constant.KG_PER_LB : 1f;
         String unit = kg ? "kg" : "lbs";
         txtWeightUnit.setText(unit);
 
