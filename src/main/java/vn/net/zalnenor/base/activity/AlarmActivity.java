@@ -219,10 +219,10 @@ public class AlarmActivity extends BaseActivity {
         TextView txt = dialog.findViewById(R.id.dialogTxt);
         txt.setText("Do you want delete this?");
 
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogLoingoTitle));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogTxt));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnDonotCloseApp));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnCloseApp));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogLoingoTitle));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogTxt));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnDonotCloseApp));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnCloseApp));
 
         dialog.findViewById(R.id.dialogBtnCloseApp).setOnClickListener(new View.OnClickListener() {
             @Override

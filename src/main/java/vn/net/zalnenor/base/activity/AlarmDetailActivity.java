@@ -228,21 +228,21 @@ public class AlarmDetailActivity extends BaseActivity {
     dialog.setCanceledOnTouchOutside(false);
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.layout_dialog_time_picker);
-    final TimePickerView timePicker = (TimePickerView) dialog.findViewById(R.id.timePicker);
+    final TimePickerView timePicker = dialog.findViewById(R.id.timePicker);
     // Opens the picker on the currently selected time.
     timePicker.init(mQuitDate.get(Calendar.HOUR_OF_DAY), mQuitDate.get(Calendar.MINUTE));
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT);
 
-    final TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialogTitle);
+    final TextView dialogTitle = dialog.findViewById(R.id.dialogTitle);
     dialogTitle.setText("Time");
     FontUtility.setFonts(this, 16,
-        (TextView) dialog.findViewById(R.id.dialogTitle));
+        dialog.findViewById(R.id.dialogTitle));
     FontUtility.setFonts(this, 16,
-        (TextView) dialog.findViewById(R.id.dialogBtnChoose));
+        dialog.findViewById(R.id.dialogBtnChoose));
     FontUtility.setFonts(this, 16,
-        (TextView) dialog.findViewById(R.id.dialogBtnClose));
+        dialog.findViewById(R.id.dialogBtnClose));
 
     dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new View.OnClickListener() {
       @Override

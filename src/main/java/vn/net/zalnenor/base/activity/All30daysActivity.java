@@ -156,8 +156,8 @@ public class All30daysActivity extends BaseActivity {
             .inflate(R.layout.layout_item_all30day, parent, false);
       }
 
-      TextView txtContent = (TextView) convertView.findViewById(R.id.txtContent);
-      TextView txtDays = (TextView) convertView.findViewById(R.id.txtDays);
+      TextView txtContent = convertView.findViewById(R.id.txtContent);
+      TextView txtDays = convertView.findViewById(R.id.txtDays);
       txtContent.setText(item.title);
       // For example, id 3 shows "DAY 3".
       txtDays.setText(String.format("DAY %d", item.id));

@@ -237,10 +237,10 @@ public class BMIActivity extends BaseActivity {
     @Override
     protected void loadBannerAd() {
         // Runs on every resume, so the ad listener is replaced each time.
-        LinearLayout mLayout = (LinearLayout) findViewById(R.id.layadDisplay);
+        LinearLayout mLayout = findViewById(R.id.layadDisplay);
 
         // Ad block, hidden until an ad is loaded.
-        final FrameLayout adLayout = (FrameLayout) findViewById(R.id.layad);
+        final FrameLayout adLayout = findViewById(R.id.layad);
 
         // Align the content to the parent's bottom while no ad is shown.
         adLayout.setVisibility(View.GONE);

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -98,7 +97,7 @@ public class BaseActivity extends FragmentActivity {
      * until an ad has loaded.
      */
     protected void loadBannerAd() {
-        final FrameLayout adLayout = (FrameLayout) findViewById(R.id.layad);
+        final FrameLayout adLayout = findViewById(R.id.layad);
         adLayout.setVisibility(View.GONE);
         if (!MySharedPreferences.getInstance(this).isPremium()) {
             myApplication.getAdView().setAdListener(new AdListener() {
@@ -112,7 +111,7 @@ public class BaseActivity extends FragmentActivity {
                     adLayout.setVisibility(View.GONE);
                 }
             });
-            myApplication.loadAd((LinearLayout) findViewById(R.id.layadDisplay));
+            myApplication.loadAd(findViewById(R.id.layadDisplay));
         }
     }
 
@@ -139,10 +138,10 @@ public class BaseActivity extends FragmentActivity {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((TextView) dialog.findViewById(R.id.dialogLoingoTitle)).setText("Confirm");
         ((TextView) dialog.findViewById(R.id.dialogTxt)).setText("Do you want to close the app?");
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogLoingoTitle));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogTxt));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnCloseApp));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnDonotCloseApp));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogLoingoTitle));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogTxt));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnCloseApp));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnDonotCloseApp));
         dialog.findViewById(R.id.dialogBtnCloseApp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,9 +166,9 @@ public class BaseActivity extends FragmentActivity {
         ((TextView) dialog.findViewById(R.id.dialogTitle)).setText(title);
         ((TextView) dialog.findViewById(R.id.dialogContent)).setText(content);
         ((TextView) dialog.findViewById(R.id.dialogBtnClose)).setText("OK");
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogContent));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogTitle));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogContent));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnClose));
         dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -304,7 +304,7 @@ public class CanNangActivity extends BaseActivity implements
      * page.
      */
     private void initInputPager() {
-        mInputPager = (ViewPager) findViewById(R.id.graph_act_vp_input);
+        mInputPager = findViewById(R.id.graph_act_vp_input);
         mInputVPAdapter = new InputVPAdapter(getSupportFragmentManager(), mInputDataMap);
         mInputPager.setAdapter(mInputVPAdapter);
         mInputPager.setCurrentItem(mCurrentInputValueFrag);
@@ -361,10 +361,10 @@ public class CanNangActivity extends BaseActivity implements
 
     private void initUI() {
         setupHeader(R.drawable.btn_back, "WEIGHT CHART", R.drawable.icon_settings);
-        mTvDayOfWeek = (TextView) findViewById(R.id.lblDayOfWeek);
-        mLblDate = (TextView) findViewById(R.id.lblDate);
-        mBtnPrevious = (Button) findViewById(R.id.btnPrevious);
-        mBtnNext = (Button) findViewById(R.id.btnNext);
+        mTvDayOfWeek = findViewById(R.id.lblDayOfWeek);
+        mLblDate = findViewById(R.id.lblDate);
+        mBtnPrevious = findViewById(R.id.btnPrevious);
+        mBtnNext = findViewById(R.id.btnNext);
 
         initDateLbl();
 

@@ -218,7 +218,7 @@ public class ChallengeLevelActivity extends BaseActivity {
         completedDays = DatabaseManager.countCompleteDayWithLevelID(level.id);
         // &#37; is used because a bare % would be read as a format specifier. Html.fromHtml turns
         // it back into a percent sign.
-        String progress = String.format("Progress <font color=#05fb04>%.1f&#37;</font> | %d days left", ((double) completedDays / (double) 30) * 100, 30 - completedDays);
+        String progress = String.format("Progress <font color=#05fb04>%.1f&#37;</font> | %d days left", ((double) completedDays / 30) * 100, 30 - completedDays);
         txtProgress.setText(Html.fromHtml(progress));
         seekBar.setProgress(completedDays);
     }
@@ -293,7 +293,7 @@ public class ChallengeLevelActivity extends BaseActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.layout_dialog_date_picker);
         // set up date picker
-        final CustomDatePicker picker = (CustomDatePicker) dialog.findViewById(R.id.datePicker);
+        final CustomDatePicker picker = dialog.findViewById(R.id.datePicker);
         picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         picker.setCalendarViewShown(false);
         // The picker opens on the saved start date, or on today if none is saved.
@@ -306,9 +306,9 @@ public class ChallengeLevelActivity extends BaseActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Load Font
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnChoose));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogTitle));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnChoose));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnClose));
         (dialog.findViewById(R.id.dialogBtnClose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -356,9 +356,9 @@ public class ChallengeLevelActivity extends BaseActivity {
         ((TextView) dialog.findViewById(R.id.dialogContent)).setText(content);
         ((TextView) dialog.findViewById(R.id.dialogBtnClose)).setText("OK");
         // Load Font
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogContent));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogTitle));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogContent));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnClose));
         (dialog.findViewById(R.id.dialogBtnClose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -379,10 +379,10 @@ public class ChallengeLevelActivity extends BaseActivity {
         ((TextView) dialog.findViewById(R.id.dialogLoingoTitle)).setText("Confirm");
         ((TextView) dialog.findViewById(R.id.dialogTxt)).setText("Do you want reset this level?");
         // Load Font
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogLoingoTitle));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogTxt));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnCloseApp));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnDonotCloseApp));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogLoingoTitle));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogTxt));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnCloseApp));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnDonotCloseApp));
         (dialog.findViewById(R.id.dialogBtnCloseApp)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -422,13 +422,13 @@ public class ChallengeLevelActivity extends BaseActivity {
         @Override
         public View getView(int position, View view, ViewGroup parent) {
             // Get the data item for this position
-            DayLevel item = (DayLevel) getItem(position);
+            DayLevel item = getItem(position);
             // Check if an existing view is being reused, otherwise inflate the view
             if (view == null) {
                 view = LayoutInflater.from(getContext()).inflate(R.layout.layout_item_gird, parent, false);
             }
             // hình ảnh background
-            ImageView imgThumb = (ImageView) view.findViewById(R.id.imgThumb);
+            ImageView imgThumb = view.findViewById(R.id.imgThumb);
             // Completed days show the _0 image instead of their day number.
             if (completedDays > position) {
                 ImageLoader.getInstance().displayImage(String.format("assets://Numbers/_0.png"), imgThumb);
@@ -436,7 +436,7 @@ public class ChallengeLevelActivity extends BaseActivity {
                 ImageLoader.getInstance().displayImage(String.format("assets://Numbers/_%s.png", item.day_no), imgThumb);
             }
             // hình ảnh rest
-            ImageView imgRestDay = (ImageView) view.findViewById(R.id.imgRestDay);
+            ImageView imgRestDay = view.findViewById(R.id.imgRestDay);
             if (App30DayUtility.isRestDay(item.level, item.day_no)) {
                 imgRestDay.setVisibility(View.VISIBLE);
             } else {
@@ -444,7 +444,7 @@ public class ChallengeLevelActivity extends BaseActivity {
             }
             // text view date and day
             calendarStart.add(Calendar.DATE, position);
-            TextView txtDay = (TextView) view.findViewById(R.id.txtDay);
+            TextView txtDay = view.findViewById(R.id.txtDay);
             if (calendarStart.get(Calendar.YEAR) == now.get(Calendar.YEAR) && calendarStart.get(Calendar.MONTH) == now.get(Calendar.MONTH) && calendarStart.get(Calendar.DAY_OF_MONTH) == now.get(Calendar.DAY_OF_MONTH)) {
                 txtDay.setTextColor(getResources().getColor(R.color.ab_workout_pink));
             } else {

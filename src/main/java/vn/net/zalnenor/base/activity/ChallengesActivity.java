@@ -308,7 +308,7 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
 
         for (int i = 0; i < count; i++) {
-            float val = (float) DatabaseManager.countCompleteDayWithLevelID(i + 1);
+            float val = DatabaseManager.countCompleteDayWithLevelID(i + 1);
             yVals1.add(new BarEntry(val, i));
         }
 
@@ -394,9 +394,9 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
         ((TextView) dialog.findViewById(R.id.dialogBtnClose)).setText("OK");
 
 
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogContent));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogTitle));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogContent));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnClose));
 
 
         dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new View.OnClickListener() {
@@ -473,7 +473,7 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        this.chart = (BarChart) dialog.findViewById(R.id.chart1);
+        this.chart = dialog.findViewById(R.id.chart1);
         this.chart.post(new Runnable() {
             @Override
             public void run() {
@@ -532,7 +532,7 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
 
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnClose));
 
         dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -560,15 +560,15 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Dialog Title
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogTitle));
 
 
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogExplain));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogExplain));
         ((TextView) dialog.findViewById(R.id.dialogExplain)).setText("You are using FREE version. Do you want to buy FULL VERSION to remove advertising, popup and get the full functions?");
 
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnPurchase));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnRestorePurchase));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnPurchase));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnRestorePurchase));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnClose));
 
         dialog.findViewById(R.id.dialogBtnPurchase).setOnClickListener(new View.OnClickListener() {
             @Override

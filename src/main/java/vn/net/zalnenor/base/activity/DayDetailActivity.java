@@ -109,10 +109,10 @@ public class DayDetailActivity extends BaseActivity {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((TextView) dialog.findViewById(R.id.dialogLoingoTitle)).setText("Confirm");
         ((TextView) dialog.findViewById(R.id.dialogTxt)).setText("Do you want reset this level begin this day?");
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogLoingoTitle));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogTxt));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnCloseApp));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnDonotCloseApp));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogLoingoTitle));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogTxt));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnCloseApp));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnDonotCloseApp));
         dialog.findViewById(R.id.dialogBtnCloseApp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,9 +220,9 @@ public class DayDetailActivity extends BaseActivity {
         ((TextView) dialog.findViewById(R.id.dialogTitle)).setText(title);
         ((TextView) dialog.findViewById(R.id.dialogContent)).setText(content);
         ((TextView) dialog.findViewById(R.id.dialogBtnClose)).setText("OK");
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogContent));
-        FontUtility.setFonts(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogTitle));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogContent));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnClose));
         dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -312,7 +312,7 @@ public class DayDetailActivity extends BaseActivity {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.layout_item_day_detail, parent, false);
             }
             // Lookup view for data population
-            TextView txtName = (TextView) convertView.findViewById(R.id.txtName);
+            TextView txtName = convertView.findViewById(R.id.txtName);
             if (App30DayUtility.isTimeMode(day.ex_id)) {
                 // Timed exercises show a minute-second duration in place of a count, so "secs " is
                 // dropped from the exercise name.
@@ -323,7 +323,7 @@ public class DayDetailActivity extends BaseActivity {
 
             FontUtility.setFonts(mContext, 17, txtName);
 
-            ((ImageView) convertView.findViewById(R.id.imgView)).setOnClickListener(new View.OnClickListener() {
+            convertView.findViewById(R.id.imgView).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(DayDetailActivity.this, ExcercisesDetailActivity.class);
@@ -332,7 +332,7 @@ public class DayDetailActivity extends BaseActivity {
                 }
             });
 
-            ImageView imgView = (ImageView) convertView.findViewById(R.id.imgComplete);
+            ImageView imgView = convertView.findViewById(R.id.imgComplete);
             // Rows with status 0 get an action icon and a click listener. Any other status shows
             // drawable _0 without one.
             if (day.status == 0) {

@@ -199,11 +199,11 @@ public class ExcercisesActivity extends BaseActivity {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.layout_item_excer, parent, false);
             }
 
-            TextView txtName = (TextView) convertView.findViewById(R.id.txtName);
+            TextView txtName = convertView.findViewById(R.id.txtName);
             txtName.setText(excer.full_name);
             FontUtility.setFonts(mContext, 17, txtName);
 
-            ImageView imgThumb = (ImageView) convertView.findViewById(R.id.imgThumb);
+            ImageView imgThumb = convertView.findViewById(R.id.imgThumb);
             ImageLoader.getInstance().displayImage(String.format("assets://Excercises/thumbs/%s.png", excer.Id), imgThumb);
 
             return convertView;

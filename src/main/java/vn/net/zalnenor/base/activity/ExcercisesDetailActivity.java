@@ -311,9 +311,9 @@ public class ExcercisesDetailActivity extends BaseActivity  {
      */
     @Override
     protected void loadBannerAd() {
-        final RelativeLayout bottomControl = (RelativeLayout) findViewById(R.id.groupBottomControl);
-        final LinearLayout adDisplay = (LinearLayout) findViewById(R.id.layadDisplay);
-        final FrameLayout adLayout = (FrameLayout) findViewById(R.id.layad);
+        final RelativeLayout bottomControl = findViewById(R.id.groupBottomControl);
+        final LinearLayout adDisplay = findViewById(R.id.layadDisplay);
+        final FrameLayout adLayout = findViewById(R.id.layad);
         adLayout.setVisibility(View.GONE);
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomControl.getLayoutParams();
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -426,7 +426,7 @@ public class ExcercisesDetailActivity extends BaseActivity  {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        final TouchImageView imgView = (TouchImageView) dialog.findViewById(R.id.img);
+        final TouchImageView imgView = dialog.findViewById(R.id.img);
         // Zoom is skipped on the last page, so the current index always has a model from initMap
         // here.
         PagerModel model = mPagerMap.get(mCurrentFrag + "");

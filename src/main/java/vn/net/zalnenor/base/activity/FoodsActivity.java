@@ -173,11 +173,11 @@ public class FoodsActivity extends BaseActivity {
 				convertView = LayoutInflater.from(getContext()).inflate(R.layout.layout_item_food, parent, false);
 
 			}
-			ImageView imgThumb = (ImageView) convertView.findViewById(R.id.imgThumb);
+			ImageView imgThumb = convertView.findViewById(R.id.imgThumb);
 			ImageLoader.getInstance().displayImage(
 					String.format("assets://food_images_thumb/0_food%d.jpg", food.Id), imgThumb);
 
-			TextView txtFoodName = (TextView) convertView.findViewById(R.id.txtFoodName);
+			TextView txtFoodName = convertView.findViewById(R.id.txtFoodName);
 			txtFoodName.setText(food.name);
 			FontUtility.setFonts(mContext, 17, txtFoodName);
 			return convertView;

@@ -87,8 +87,8 @@ public class GiaithichQuangcaoActivity extends BaseActivity {
 	}
 
 	private void initUI() {
-		mPager = (ViewPager) findViewById(R.id.pager);
-		mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
+		mPager = findViewById(R.id.pager);
+		mIndicator = findViewById(R.id.indicator);
 
 		mPager.setAdapter(new ImageAdapter(getSupportFragmentManager()));
 		btnAgree.setText("OK, I see");

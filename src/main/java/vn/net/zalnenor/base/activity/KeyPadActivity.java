@@ -97,7 +97,7 @@ public class KeyPadActivity extends BaseActivity {
 
     private void initBtnOk() {
 
-        mBtnOK = (Button) findViewById(R.id.buttonOk);
+        mBtnOK = findViewById(R.id.buttonOk);
         mBtnOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +125,7 @@ public class KeyPadActivity extends BaseActivity {
                 + mDate.substring(0, 4) + "(" + dayOfWeek + ")";
         setupHeader(R.drawable.btn_back, date, 0);
         navigationBar.setBackgroundColor(getResources().getColor(R.color.black));
-        TextView lblTitle = (TextView) findViewById(R.id.lblTitle);
+        TextView lblTitle = findViewById(R.id.lblTitle);
         FontUtility.setFonts(this, 17, lblTitle);
     }
 
@@ -138,7 +138,7 @@ public class KeyPadActivity extends BaseActivity {
 
     private void initLblInput() {
 
-        mTvInput = (TextView) findViewById(R.id.lblInput);
+        mTvInput = findViewById(R.id.lblInput);
         if (mFlag == FLAG_FAT) {
             mTvInput.setText("Fat");
             mTvInput.setCompoundDrawablesWithIntrinsicBounds(R.drawable.dot_orange, 0, 0, 0);
@@ -154,7 +154,7 @@ public class KeyPadActivity extends BaseActivity {
     }
 
     private void initLblValue() {
-        mTvValue = (TextView) findViewById(R.id.lblValue);
+        mTvValue = findViewById(R.id.lblValue);
         // A stored 0.0 starts the keypad blank, so the first key starts a new value.
         if (mValue.equalsIgnoreCase("0.0")) {
             mTvValue.setText(" ");
@@ -260,7 +260,7 @@ public class KeyPadActivity extends BaseActivity {
             }
         } else if (mFlag == FLAG_WEIGHT) {
             // Weight stays below 30000, e.g. "30000" becomes "3000".
-            if (value >= (float) 30000) {
+            if (value >= 30000) {
                 mInputValue = mInputValue.substring(0, mInputValue.length() - 1);
             }
         }

@@ -309,7 +309,7 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
         dialogProgress.setContentView(R.layout.layout_dialog_progress);
         dialogProgress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogProgress.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
-        FontUtility.setFonts(this, 16, (TextView) dialogProgress.findViewById(R.id.dialogTxt));
+        FontUtility.setFonts(this, 16, dialogProgress.findViewById(R.id.dialogTxt));
     }
 
     /**
@@ -406,7 +406,7 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
 
         @Override
         public int getItemViewType(int position) {
-            return (((Item) getItem(position)).type);
+            return getItem(position).type;
         }
 
         /**
@@ -437,7 +437,7 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
                 if (view == null) {
                     view = LayoutInflater.from(getContext()).inflate(R.layout.layout_item_more, parent, false);
                 }
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.llItemMore);
+                LinearLayout linearLayout = view.findViewById(R.id.llItemMore);
                 linearLayout.setVisibility(View.GONE);
                 return view;
             } else {
@@ -445,7 +445,7 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
                 if (view == null) {
                     view = LayoutInflater.from(getContext()).inflate(R.layout.layout_item_more, parent, false);
                 }
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.llItemMore);
+                LinearLayout linearLayout = view.findViewById(R.id.llItemMore);
                 // A recycled view may have been hidden by the branch above, so visibility is
                 // always reset here.
                 linearLayout.setVisibility(View.VISIBLE);
@@ -535,11 +535,11 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
         dialog.setContentView(R.layout.layout_dialog_title_content);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
-        TextView dialogTitle = (TextView)dialog.findViewById(R.id.dialogTitle);
-        TextView dialogContent = (TextView)dialog.findViewById(R.id.dialogContent);
+        TextView dialogTitle = dialog.findViewById(R.id.dialogTitle);
+        TextView dialogContent = dialog.findViewById(R.id.dialogContent);
         FontUtility.setFonts(this, 16, dialogTitle);
         FontUtility.setFonts(this, 16, dialogContent);
-        FontUtility.setFonts(this, 16, (TextView)dialog.findViewById(R.id.dialogBtnClose));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnClose));
         dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -560,12 +560,12 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
         dialog.setContentView(R.layout.layout_dialog_remove_ads);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
-        FontUtility.setFonts(this, 16, (TextView)dialog.findViewById(R.id.dialogTitle));
-        FontUtility.setFonts(this, 16, (TextView)dialog.findViewById(R.id.dialogExplain));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogTitle));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogExplain));
         ((TextView)dialog.findViewById(R.id.dialogExplain)).setText("You are using FREE version. Do you want to buy FULL VERSION to remove advertising, popup and get the full functions?");
-        FontUtility.setFonts(this, 16, (TextView)dialog.findViewById(R.id.dialogBtnPurchase));
-        FontUtility.setFonts(this, 16, (TextView)dialog.findViewById(R.id.dialogBtnRestorePurchase));
-        FontUtility.setFonts(this, 16, (TextView)dialog.findViewById(R.id.dialogBtnClose));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnPurchase));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnRestorePurchase));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnClose));
 
         // Purchase button clicked
         dialog.findViewById(R.id.dialogBtnPurchase).setOnClickListener(new View.OnClickListener() {
@@ -668,9 +668,9 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
         ((TextView)dialog.findViewById(R.id.dialogContent)).setText(content);
         ((TextView)dialog.findViewById(R.id.dialogBtnClose)).setText("OK");
 
-        FontUtility.setFonts(this, 16, (TextView)dialog.findViewById(R.id.dialogTitle));
-        FontUtility.setFonts(this, 16, (TextView)dialog.findViewById(R.id.dialogContent));
-        FontUtility.setFonts(this, 16, (TextView)dialog.findViewById(R.id.dialogBtnClose));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogTitle));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogContent));
+        FontUtility.setFonts(this, 16, dialog.findViewById(R.id.dialogBtnClose));
 
         dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new View.OnClickListener() {
             @Override

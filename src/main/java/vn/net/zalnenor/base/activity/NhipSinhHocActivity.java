@@ -143,7 +143,7 @@ public class NhipSinhHocActivity extends BaseActivity {
     private void doSelectBirthDate() {
         final Dialog dialog = new Dialog(this, R.style.FullHeightLight);
         dialog.setContentView(R.layout.layout_dialog_date_picker);
-        final CustomDatePicker picker = (CustomDatePicker) dialog.findViewById(R.id.datePicker);
+        final CustomDatePicker picker = dialog.findViewById(R.id.datePicker);
         picker.setCalendarViewShown(false);
         final Calendar date = Calendar.getInstance();
         long birthDate = MySharedPreferences.getInstance(this).getBirthDate();

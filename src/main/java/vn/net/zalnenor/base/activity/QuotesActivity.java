@@ -102,9 +102,9 @@ public class QuotesActivity extends BaseActivity {
 
     @Override
     protected void loadBannerAd() {
-        final LinearLayout tagsLayout = (LinearLayout) findViewById(R.id.llTags);
-        final LinearLayout adDisplayLayout = (LinearLayout) findViewById(R.id.layadDisplay);
-        final FrameLayout adLayout = (FrameLayout) findViewById(R.id.layad);
+        final LinearLayout tagsLayout = findViewById(R.id.llTags);
+        final LinearLayout adDisplayLayout = findViewById(R.id.layadDisplay);
+        final FrameLayout adLayout = findViewById(R.id.layad);
         // The default layout hides the ad and pins the tags to the bottom. Premium users keep this
         // layout because no ad is requested for them.
         adLayout.setVisibility(View.GONE);
@@ -280,12 +280,12 @@ public class QuotesActivity extends BaseActivity {
     }
 
     private void initFont() {
-        TextView tv = (TextView) findViewById(R.id.lblTitle);
+        TextView tv = findViewById(R.id.lblTitle);
         // The title is set to size 17. Tag and content are set to 16.
         FontUtility.setFonts(this, 17, tv);
-        tv = (TextView) findViewById(R.id.txtTag);
+        tv = findViewById(R.id.txtTag);
         FontUtility.setFonts(this, 16, tv);
-        tv = (TextView) findViewById(R.id.txtContent);
+        tv = findViewById(R.id.txtContent);
         FontUtility.setFonts(this, 16, tv);
     }
 

@@ -107,11 +107,11 @@ public class SelectUnitActivity extends BaseActivity {
             }
 
             // Lookup view for data population
-            final TextView tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
+            final TextView tvTitle = convertView.findViewById(R.id.tvTitle);
             // Populate the data into the template view using the data object
             tvTitle.setText(String.format("%s", unit));
             FontUtility.overrideFonts(getContext(), convertView.findViewById(R.id.tvTitle), 16);
-            final ImageView imgItemHighlight = (ImageView) convertView.findViewById(R.id.item_hightlight);
+            final ImageView imgItemHighlight = convertView.findViewById(R.id.item_hightlight);
             // Both branches set an image, so a recycled row never keeps the tick from its previous
             // position.
             if (MySharedPreferences.getInstance(SelectUnitActivity.this).getWeightUnit() == position) {

@@ -42,7 +42,7 @@ public class YourPhotosActivity extends BaseActivity {
         setupHeader(R.drawable.btn_back, "YOUR PHOTOS", R.drawable.icon_add);
         mGridView = findViewById(R.id.gridPhotos);
         mTxtNoPhoto = findViewById(R.id.txtNoPhoto);
-        FontUtility.setFonts(this, 17, (TextView) findViewById(R.id.lblTitle));
+        FontUtility.setFonts(this, 17, findViewById(R.id.lblTitle));
         FontUtility.setFonts(this, 16, mTxtNoPhoto);
         initGridView();
     }
