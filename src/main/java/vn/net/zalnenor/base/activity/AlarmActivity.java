@@ -262,7 +262,7 @@ public class AlarmActivity extends BaseActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Events o = getItem(position);
+            Events event = getItem(position);
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.layout_item_ghichu, parent, false);
             }
@@ -275,9 +275,9 @@ public class AlarmActivity extends BaseActivity {
             FontUtility.setFonts(mContext, 16, txtStatus);
 
             // Hours and minutes are zero-padded; 7 and 5 give "07:05".
-            tvTitle.setText(String.format("%02d:%02d", o.ehour, o.eminute));
+            tvTitle.setText(String.format("%02d:%02d", event.ehour, event.eminute));
             // Only the value 1 counts as enabled; any other value shows OFF.
-            if (o.enable == 1) {
+            if (event.enable == 1) {
                 txtStatus.setText("ON");
             } else {
                 txtStatus.setText("OFF");
@@ -286,25 +286,25 @@ public class AlarmActivity extends BaseActivity {
             // edays holds comma-separated flags, one per position in Constant.days, and each
             // "true" adds that day's name. For "true,false,true" the text is days[0] + ", " +
             // days[2].
-            String[] list = o.edays.split(",");
-            String str = "";
-            for (int i = 0; i < list.length; i++) {
-                if ("true".equals(list[i])) {
-                    if (str.length() > 0) {
-                        str += ", " + Constant.days[i];
+            String[] flags = event.edays.split(",");
+            String dayNames = "";
+            for (int i = 0; i < flags.length; i++) {
+                if ("true".equals(flags[i])) {
+                    if (dayNames.length() > 0) {
+                        dayNames += ", " + Constant.days[i];
                     } else {
-                        str += Constant.days[i];
+                        dayNames += Constant.days[i];
                     }
                 }
             }
             // No selected day means a one-time alarm. Seven names, counted by splitting on commas,
             // means every day.
-            if (str.length() == 0) {
+            if (dayNames.length() == 0) {
                 txtDays.setText("Once");
-            } else if (str.split(",").length == 7) {
+            } else if (dayNames.split(",").length == 7) {
                 txtDays.setText("Everyday");
             } else {
-                txtDays.setText(str);
+                txtDays.setText(dayNames);
             }
 
 
@@ -318,7 +318,7 @@ public class AlarmActivity extends BaseActivity {
                 imgDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showDeleteDialog(o);
+                        showDeleteDialog(event);
                     }
                 });
             } else {
@@ -333,7 +333,7 @@ public class AlarmActivity extends BaseActivity {
                     // icon is the only action.
                     if (!isEditMode) {
                         Intent intent = new Intent(AlarmActivity.this, AlarmDetailActivity.class);
-                        intent.putExtra(AlarmDetailActivity.EXTRA_EVENT, o);
+                        intent.putExtra(AlarmDetailActivity.EXTRA_EVENT, event);
                         intent.putExtra(AlarmDetailActivity.EXTRA_MODE, AlarmDetailActivity.MODE_EDIT);
                         startActivity(intent);
                     }

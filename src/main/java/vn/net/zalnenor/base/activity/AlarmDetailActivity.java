@@ -53,7 +53,7 @@ public class AlarmDetailActivity extends BaseActivity {
   @BindView(R.id.checkboxSat) CheckBox checkboxSat;
   @BindView(R.id.txtRepeatDays) TextView txtRepeatDays;
   @BindView(R.id.imageRight) ImageView imageRight;
-  private Calendar mQuitDate = Calendar.getInstance();
+  private Calendar mAlarmTime = Calendar.getInstance();
 
   /**
    * Builds the stored repeat string: seven "true"/"false" values joined by commas, Sunday first.
@@ -92,14 +92,14 @@ public class AlarmDetailActivity extends BaseActivity {
 
   /**
    * Any failure while reading the event leaves event null. These failures include no extras, a
-   * missing key or a wrong type. In that case mQuitDate keeps the current time.
+   * missing key or a wrong type. In that case mAlarmTime keeps the current time.
    */
   private void initPreData() {
     Bundle bundle = getIntent().getExtras();
     try {
       event = (Events) bundle.getSerializable(EXTRA_EVENT);
-      mQuitDate.set(Calendar.HOUR_OF_DAY, event.ehour);
-      mQuitDate.set(Calendar.MINUTE, event.eminute);
+      mAlarmTime.set(Calendar.HOUR_OF_DAY, event.ehour);
+      mAlarmTime.set(Calendar.MINUTE, event.eminute);
     } catch (Exception e) {
       event = null;
     }
@@ -113,9 +113,9 @@ public class AlarmDetailActivity extends BaseActivity {
 
   private void initTime() {
     // Zero-padded 24-hour text, for example 7:05 shows "07:05".
-    String day = String.format("%02d:%02d", mQuitDate.get(Calendar.HOUR_OF_DAY),
-        mQuitDate.get(Calendar.MINUTE)); // hour is 24hr
-    textViewTime.setText(day);
+    String time = String.format("%02d:%02d", mAlarmTime.get(Calendar.HOUR_OF_DAY),
+        mAlarmTime.get(Calendar.MINUTE)); // hour is 24hr
+    textViewTime.setText(time);
   }
 
   private void initUI() {
@@ -155,37 +155,37 @@ public class AlarmDetailActivity extends BaseActivity {
    * summary.
    */
   @OnClick(R.id.checkboxSun)
-  public void doSelect1() {
+  public void doSelectSun() {
     setRepeatDays(getRepeatDays().split(","));
   }
 
   @OnClick(R.id.checkboxMon)
-  public void doSelect2() {
+  public void doSelectMon() {
     setRepeatDays(getRepeatDays().split(","));
   }
 
   @OnClick(R.id.checkboxTue)
-  public void doSelect3() {
+  public void doSelectTue() {
     setRepeatDays(getRepeatDays().split(","));
   }
 
   @OnClick(R.id.checkboxWed)
-  public void doSelect4() {
+  public void doSelectWed() {
     setRepeatDays(getRepeatDays().split(","));
   }
 
   @OnClick(R.id.checkboxThu)
-  public void doSelect5() {
+  public void doSelectThu() {
     setRepeatDays(getRepeatDays().split(","));
   }
 
   @OnClick(R.id.checkboxFri)
-  public void doSelect6() {
+  public void doSelectFri() {
     setRepeatDays(getRepeatDays().split(","));
   }
 
   @OnClick(R.id.checkboxSat)
-  public void doSelect7() {
+  public void doSelectSat() {
     setRepeatDays(getRepeatDays().split(","));
   }
 
@@ -230,7 +230,7 @@ public class AlarmDetailActivity extends BaseActivity {
     dialog.setContentView(R.layout.layout_dialog_time_picker);
     final TimePickerView timePicker = dialog.findViewById(R.id.timePicker);
     // Opens the picker on the currently selected time.
-    timePicker.init(mQuitDate.get(Calendar.HOUR_OF_DAY), mQuitDate.get(Calendar.MINUTE));
+    timePicker.init(mAlarmTime.get(Calendar.HOUR_OF_DAY), mAlarmTime.get(Calendar.MINUTE));
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -254,8 +254,8 @@ public class AlarmDetailActivity extends BaseActivity {
       @Override
       public void onClick(View v) {
         dialog.dismiss();
-        mQuitDate.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
-        mQuitDate.set(Calendar.MINUTE, timePicker.getSecond());
+        mAlarmTime.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
+        mAlarmTime.set(Calendar.MINUTE, timePicker.getMinute());
         updateDisplay();
       }
     });
@@ -319,8 +319,8 @@ public class AlarmDetailActivity extends BaseActivity {
     if (MODE_ADD == mode) {
       Events events = new Events();
       events.Id = null;
-      events.ehour = mQuitDate.get(Calendar.HOUR_OF_DAY);
-      events.eminute = mQuitDate.get(Calendar.MINUTE);
+      events.ehour = mAlarmTime.get(Calendar.HOUR_OF_DAY);
+      events.eminute = mAlarmTime.get(Calendar.MINUTE);
       events.enable = checkboxEnable.isChecked() ? 1 : 0;
       events.edays = getRepeatDays();
 
@@ -331,8 +331,8 @@ public class AlarmDetailActivity extends BaseActivity {
       AlarmManagerHelper.cancelAlarms(this);
       // Reloads the row by Id, so the stored row is updated rather than the copy from the intent.
       Events events = DatabaseManager.getEventWithId(event.Id);
-      events.ehour = mQuitDate.get(Calendar.HOUR_OF_DAY);
-      events.eminute = mQuitDate.get(Calendar.MINUTE);
+      events.ehour = mAlarmTime.get(Calendar.HOUR_OF_DAY);
+      events.eminute = mAlarmTime.get(Calendar.MINUTE);
       events.enable = checkboxEnable.isChecked() ? 1 : 0;
       events.edays = getRepeatDays();
 

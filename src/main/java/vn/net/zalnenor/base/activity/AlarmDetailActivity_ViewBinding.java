@@ -52,7 +52,7 @@ public class AlarmDetailActivity_ViewBinding implements Unbinder {
     target.llSelectDays = Utils.findRequiredViewAsType(source, R.id.llSelectDays, "field 'llSelectDays'", LinearLayout.class);
     // The day checkboxes need both a field and a click handler. Each view is found once, cast for
     // the field, and kept so its listener can be removed later.
-    view = Utils.findRequiredView(source, R.id.checkboxSun, "field 'checkboxSun' and method 'doSelect1'");
+    view = Utils.findRequiredView(source, R.id.checkboxSun, "field 'checkboxSun' and method 'doSelectSun'");
     target.checkboxSun = Utils.castView(view, R.id.checkboxSun, "field 'checkboxSun'", CheckBox.class);
     checkboxSunView = view;
     // DebouncingOnClickListener ignores further clicks until the next main-thread frame. This is
@@ -60,61 +60,61 @@ public class AlarmDetailActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.doSelect1();
+        target.doSelectSun();
       }
     });
-    view = Utils.findRequiredView(source, R.id.checkboxMon, "field 'checkboxMon' and method 'doSelect2'");
+    view = Utils.findRequiredView(source, R.id.checkboxMon, "field 'checkboxMon' and method 'doSelectMon'");
     target.checkboxMon = Utils.castView(view, R.id.checkboxMon, "field 'checkboxMon'", CheckBox.class);
     checkboxMonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.doSelect2();
+        target.doSelectMon();
       }
     });
-    view = Utils.findRequiredView(source, R.id.checkboxTue, "field 'checkboxTue' and method 'doSelect3'");
+    view = Utils.findRequiredView(source, R.id.checkboxTue, "field 'checkboxTue' and method 'doSelectTue'");
     target.checkboxTue = Utils.castView(view, R.id.checkboxTue, "field 'checkboxTue'", CheckBox.class);
     checkboxTueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.doSelect3();
+        target.doSelectTue();
       }
     });
-    view = Utils.findRequiredView(source, R.id.checkboxWed, "field 'checkboxWed' and method 'doSelect4'");
+    view = Utils.findRequiredView(source, R.id.checkboxWed, "field 'checkboxWed' and method 'doSelectWed'");
     target.checkboxWed = Utils.castView(view, R.id.checkboxWed, "field 'checkboxWed'", CheckBox.class);
     checkboxWedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.doSelect4();
+        target.doSelectWed();
       }
     });
-    view = Utils.findRequiredView(source, R.id.checkboxThu, "field 'checkboxThu' and method 'doSelect5'");
+    view = Utils.findRequiredView(source, R.id.checkboxThu, "field 'checkboxThu' and method 'doSelectThu'");
     target.checkboxThu = Utils.castView(view, R.id.checkboxThu, "field 'checkboxThu'", CheckBox.class);
     checkboxThuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.doSelect5();
+        target.doSelectThu();
       }
     });
-    view = Utils.findRequiredView(source, R.id.checkboxFri, "field 'checkboxFri' and method 'doSelect6'");
+    view = Utils.findRequiredView(source, R.id.checkboxFri, "field 'checkboxFri' and method 'doSelectFri'");
     target.checkboxFri = Utils.castView(view, R.id.checkboxFri, "field 'checkboxFri'", CheckBox.class);
     checkboxFriView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.doSelect6();
+        target.doSelectFri();
       }
     });
-    view = Utils.findRequiredView(source, R.id.checkboxSat, "field 'checkboxSat' and method 'doSelect7'");
+    view = Utils.findRequiredView(source, R.id.checkboxSat, "field 'checkboxSat' and method 'doSelectSat'");
     target.checkboxSat = Utils.castView(view, R.id.checkboxSat, "field 'checkboxSat'", CheckBox.class);
     checkboxSatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.doSelect7();
+        target.doSelectSat();
       }
     });
     target.txtRepeatDays = Utils.findRequiredViewAsType(source, R.id.txtRepeatDays, "field 'txtRepeatDays'", TextView.class);

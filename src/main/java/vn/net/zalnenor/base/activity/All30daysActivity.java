@@ -45,39 +45,39 @@ public class All30daysActivity extends BaseActivity {
     List<Days> days = DatabaseManager.getDayWithLevelId(level.id);
     items = new ArrayList<>();
     // Starting at 0 makes the first row open a new Item.
-    int mDay = 0;
-    Item ii = null;
+    int dayNo = 0;
+    Item item = null;
     for (Days day : days) {
-      if (day.day_no != mDay) {
-        mDay = day.day_no;
-        if (ii != null) {
-          items.add(ii);
+      if (day.day_no != dayNo) {
+        dayNo = day.day_no;
+        if (item != null) {
+          items.add(item);
         }
         // A rest day's title starts as "REST DAY", and later rows of that day still append to it.
         if (App30DayUtility.isRestDay(day.level, day.day_no)) {
-          ii = new Item(mDay, "REST DAY");
+          item = new Item(dayNo, "REST DAY");
         } else if (App30DayUtility.isTimeMode(day.ex_id)) {
-          ii = new Item(mDay,
+          item = new Item(dayNo,
               String.format("%s %s", StringUtility.getMinuteSecondString(day.count_ex),
                   DatabaseManager.getExercisesWithId(day.ex_id).name.replace("secs ", "")));
         } else {
-          ii = new Item(mDay, String.format("%d %s", day.count_ex,
+          item = new Item(dayNo, String.format("%d %s", day.count_ex,
               DatabaseManager.getExercisesWithId(day.ex_id).name));
         }
       } else {
         // Further rows of the same day append on a new line.
         if (App30DayUtility.isTimeMode(day.ex_id)) {
-          ii.title = String.format("%s \n %s %s", ii.title,
+          item.title = String.format("%s \n %s %s", item.title,
               StringUtility.getMinuteSecondString(day.count_ex),
               DatabaseManager.getExercisesWithId(day.ex_id).name.replace("secs ", ""));
         } else {
-          ii.title = String.format("%s \n %d %s", ii.title, day.count_ex,
+          item.title = String.format("%s \n %d %s", item.title, day.count_ex,
               DatabaseManager.getExercisesWithId(day.ex_id).name);
         }
       }
     }
     // Adds the last day, which the loop never flushes.
-    items.add(ii);
+    items.add(item);
     ListViewAdapter listViewAdapter = new ListViewAdapter(this, items);
     listView.setAdapter(listViewAdapter);
   }

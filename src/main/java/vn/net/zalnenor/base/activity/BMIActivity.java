@@ -62,7 +62,7 @@ public class BMIActivity extends BaseActivity {
         double weight = 0;
         // Set to 1 only when every field the current mode needs is non-empty. While it stays 0 the
         // prompt is shown instead of a result.
-        int ntemp = 0;
+        int valuesEntered = 0;
         try {
             if (unitMode == 0) {
                 String txtWeightText=txtWeight.getText().toString().trim();
@@ -74,7 +74,7 @@ public class BMIActivity extends BaseActivity {
                     height = (float) ((12.0 * Double.parseDouble(txtFeetText) + Double.parseDouble(txtInchText)) * 2.54);
                     // Pounds to kilograms, e.g. 145.1 lb is about 65.8 kg.
                     weight = (float) (weight * 0.45359237);
-                    ntemp = 1;
+                    valuesEntered = 1;
                 }
             } else {
                 String txtWeightText=txtWeight.getText().toString().trim();
@@ -82,36 +82,36 @@ public class BMIActivity extends BaseActivity {
                 if (!StringUtility.isEmpty(txtWeightText) && !StringUtility.isEmpty(txtHeightText)) {
                     weight = Float.parseFloat(txtWeightText);
                     height = Float.parseFloat(txtHeightText);
-                    ntemp = 1;
+                    valuesEntered = 1;
                 }
             }
         } catch (NumberFormatException e) {
-            // A field holding only a separator or a sign does not parse yet; ntemp stays 0.
+            // A field holding only a separator or a sign does not parse yet; valuesEntered stays 0.
         }
-        if (ntemp != 0) {
+        if (valuesEntered != 0) {
             // Height is in centimetres, hence the 10000 factor. For example, 70 kg at 175 cm gives
             // 700000 / 30625 = 22.86, shown as "22.9". A zero height yields Infinity, or NaN when
             // weight is also zero. Both fail the range tests below and land in the last branch.
-            double ret = weight * 10000 / (height * height);
-            txtBMIIndex.setText(String.format("%.1f", ret));
+            double bmi = weight * 10000 / (height * height);
+            txtBMIIndex.setText(String.format("%.1f", bmi));
             // The normal range is [18.5, 25). It is green; everything else, including NaN, is
             // pink.
-            if ( ret >= 18.5 && (ret < 25) ) {
+            if ( bmi >= 18.5 && (bmi < 25) ) {
                 txtBMIIndex.setBackgroundColor(getResources().getColor(R.color.ab_workout_green));
             } else {
                 txtBMIIndex.setBackgroundColor(getResources().getColor(R.color.ab_workout_pink));
             }
             // Display conclusion
-            if (ret < 18.5) {
+            if (bmi < 18.5) {
                 // Reports the weight at BMI 18.5 and at BMI 24.9 for this height, minus the
                 // current weight. At 175 cm these targets are 56.66 kg and 76.26 kg.
                 lblSummary.setText(String.format("You are UNDERWEIGHT. To obtain a normal body weight, you must gain between %.2f and %.2f kilograms!",
                         18.5*height*height/10000 - weight,
                         24.9*height*height/10000 -weight));
-            } else if (ret >= 18.5 && ret < 25) {
+            } else if (bmi >= 18.5 && bmi < 25) {
                 lblSummary.setText("You have a NORMAL body weight. Great job!");
 
-            } else if (ret >= 25 && ret < 30) {
+            } else if (bmi >= 25 && bmi < 30) {
                 // The bounds are swapped relative to the gain case so the smaller loss prints
                 // first.
                 lblSummary.setText(String.format("You are OVERWEIGHT. To obtain a normal body weight, you must lose between %.2f and %.2f kilograms!",
@@ -237,7 +237,7 @@ public class BMIActivity extends BaseActivity {
     @Override
     protected void loadBannerAd() {
         // Runs on every resume, so the ad listener is replaced each time.
-        LinearLayout mLayout = findViewById(R.id.layadDisplay);
+        LinearLayout adDisplay = findViewById(R.id.layadDisplay);
 
         // Ad block, hidden until an ad is loaded.
         final FrameLayout adLayout = findViewById(R.id.layad);
@@ -255,7 +255,7 @@ public class BMIActivity extends BaseActivity {
         if (!MySharedPreferences.getInstance(this).isPremium()) {
             myApplication.getAdView().setAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(LoadAdError errorCode) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // Make the ad block invisible when ad failed to load.
                     adLayout.setVisibility(View.GONE);
                     params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -273,7 +273,7 @@ public class BMIActivity extends BaseActivity {
                 }
             });
 
-            myApplication.loadAd(mLayout);
+            myApplication.loadAd(adDisplay);
         }
     }
 }

@@ -516,7 +516,7 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
         xAxis.setSpaceBetweenLabels(0);
 
 
-        MyYAxisValueFormatter MyYAxisValueFormatter = new MyYAxisValueFormatter();
+        MyYAxisValueFormatter yAxisFormatter = new MyYAxisValueFormatter();
 
         YAxis leftAxis = this.chart.getAxisLeft();
         leftAxis.setTypeface(mTf);
@@ -524,7 +524,7 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
         leftAxis.setAxisMaxValue(30f);
         leftAxis.setLabelCount(10, false);
         leftAxis.setDrawGridLines(false);
-        leftAxis.setValueFormatter(MyYAxisValueFormatter);
+        leftAxis.setValueFormatter(yAxisFormatter);
         leftAxis.setPosition(YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.setAxisMinValue(0f);
 

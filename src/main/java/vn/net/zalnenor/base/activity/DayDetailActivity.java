@@ -332,16 +332,16 @@ public class DayDetailActivity extends BaseActivity {
                 }
             });
 
-            ImageView imgView = convertView.findViewById(R.id.imgComplete);
+            ImageView imgComplete = convertView.findViewById(R.id.imgComplete);
             // Rows with status 0 get an action icon and a click listener. Any other status shows
             // drawable _0 without one.
             if (day.status == 0) {
                 if (App30DayUtility.isTimeMode(day.ex_id)) {
-                    imgView.setImageResource(R.drawable.btn_timer_plank);
+                    imgComplete.setImageResource(R.drawable.btn_timer_plank);
                 } else {
-                    imgView.setImageResource(R.drawable.btn_select_e);
+                    imgComplete.setImageResource(R.drawable.btn_select_e);
                 }
-                imgView.setOnClickListener(new View.OnClickListener() {
+                imgComplete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Exercises must be completed in order
@@ -378,8 +378,8 @@ public class DayDetailActivity extends BaseActivity {
                     }
                 });
             } else {
-                imgView.setImageResource(R.drawable._0);
-                imgView.setOnClickListener(null);
+                imgComplete.setImageResource(R.drawable._0);
+                imgComplete.setOnClickListener(null);
             }
             return convertView;
         }

@@ -19,11 +19,11 @@ public class DayDetailPlankActivity_ViewBinding implements Unbinder {
   /**
    * Bound views are kept so unbind can remove their click listeners.
    */
-  private View view7f090058;
+  private View btnCancelView;
 
-  private View view7f09006a;
+  private View btnStopView;
 
-  private View view7f09017a;
+  private View skipView;
 
   @UiThread
   public DayDetailPlankActivity_ViewBinding(DayDetailPlankActivity target) {
@@ -42,7 +42,7 @@ public class DayDetailPlankActivity_ViewBinding implements Unbinder {
     // contain skip, btnStop and btnCancel.
     view = Utils.findRequiredView(source, R.id.skip, "field 'skip' and method 'skip'");
     target.skip = Utils.castView(view, R.id.skip, "field 'skip'", TextView.class);
-    view7f09017a = view;
+    skipView = view;
     // DebouncingOnClickListener drops rapid repeat clicks. skip() also keeps its own 1300 ms guard
     // on top of this.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class DayDetailPlankActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnStop, "field 'btnStop' and method 'btnStop'");
     target.btnStop = Utils.castView(view, R.id.btnStop, "field 'btnStop'", ImageView.class);
-    view7f09006a = view;
+    btnStopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class DayDetailPlankActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnCancel, "method 'btnCancel'");
-    view7f090058 = view;
+    btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,11 +85,11 @@ public class DayDetailPlankActivity_ViewBinding implements Unbinder {
     target.skip = null;
     target.btnStop = null;
 
-    view7f09017a.setOnClickListener(null);
-    view7f09017a = null;
-    view7f09006a.setOnClickListener(null);
-    view7f09006a = null;
-    view7f090058.setOnClickListener(null);
-    view7f090058 = null;
+    skipView.setOnClickListener(null);
+    skipView = null;
+    btnStopView.setOnClickListener(null);
+    btnStopView = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
   }
 }

@@ -99,11 +99,11 @@ public class ExcercisesDetailActivity extends BaseActivity  {
      * and empty names, which is also stored. After initMap that happens only for an index outside
      * 0..imageCount-1.
      */
-    private void initCurrentFragData(String s) {
-        mCurrentData = mPagerMap.get(s);
+    private void initCurrentFragData(String key) {
+        mCurrentData = mPagerMap.get(key);
         if (mCurrentData == null) {
             mCurrentData = new PagerModel(-1, "", -1, -1, "");
-            mPagerMap.put(s, mCurrentData);
+            mPagerMap.put(key, mCurrentData);
         }
     }
 
@@ -285,7 +285,7 @@ public class ExcercisesDetailActivity extends BaseActivity  {
      * the page count.
      */
     static public class PagerModel {
-        public int exceIndex;
+        public int exerciseId;
 
         public int imgIndex;
 
@@ -295,8 +295,8 @@ public class ExcercisesDetailActivity extends BaseActivity  {
 
         public String video_id;
 
-        public PagerModel(int exceIndex, String preName, int imgIndex, int countImg, String video_id) {
-            this.exceIndex = exceIndex;
+        public PagerModel(int exerciseId, String preName, int imgIndex, int countImg, String video_id) {
+            this.exerciseId = exerciseId;
             this.imgIndex = imgIndex;
             this.preName = preName;
             this.countImg = countImg;
@@ -372,8 +372,8 @@ public class ExcercisesDetailActivity extends BaseActivity  {
         /**
          * Falls back to a placeholder model without storing it, unlike initCurrentFragData.
          */
-        private PagerModel makeData(int i) {
-            PagerModel model = models.get(i + "");
+        private PagerModel makeData(int position) {
+            PagerModel model = models.get(position + "");
             if (model == null) {
                 model = new PagerModel(-1, "", -1, -1, "");
             }
@@ -430,7 +430,7 @@ public class ExcercisesDetailActivity extends BaseActivity  {
         // Zoom is skipped on the last page, so the current index always has a model from initMap
         // here.
         PagerModel model = mPagerMap.get(mCurrentFrag + "");
-        ImageLoader.getInstance().displayImage(String.format(uri_photo, model.exceIndex, model.preName, model.imgIndex), imgView);
+        ImageLoader.getInstance().displayImage(String.format(uri_photo, model.exerciseId, model.preName, model.imgIndex), imgView);
         // Opens at 2x zoom.
         imgView.setZoom(2f);
 

@@ -22,16 +22,15 @@ public class FoodsActivity_ViewBinding implements Unbinder {
   private FoodsActivity target;
 
   /**
-   * Each button is kept so unbind can detach its listener. The suffixes follow resource ids, not
-   * button numbers: ...339 holds btn2, ...340 btn3, ...341 btn4.
+   * Each button is kept so unbind can detach its listener.
    */
-  private View view2131296338;
+  private View btn1View;
 
-  private View view2131296341;
+  private View btn4View;
 
-  private View view2131296339;
+  private View btn2View;
 
-  private View view2131296340;
+  private View btn3View;
 
   @UiThread
   public FoodsActivity_ViewBinding(FoodsActivity target) {
@@ -51,7 +50,7 @@ public class FoodsActivity_ViewBinding implements Unbinder {
     target.foodControl = Utils.findRequiredViewAsType(source, R.id.foodControl, "field 'foodControl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn1, "field 'btn1' and method 'clickBreakfast'");
     target.btn1 = Utils.castView(view, R.id.btn1, "field 'btn1'", AutoBgButton.class);
-    view2131296338 = view;
+    btn1View = view;
     // Butter Knife's debouncing listener suppresses rapid repeat clicks, so one fast double tap
     // reloads the list once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +61,7 @@ public class FoodsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn2, "field 'btn2' and method 'clickDinner'");
     target.btn2 = Utils.castView(view, R.id.btn2, "field 'btn2'", AutoBgButton.class);
-    view2131296339 = view;
+    btn2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +70,7 @@ public class FoodsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn3, "field 'btn3' and method 'clickLunch'");
     target.btn3 = Utils.castView(view, R.id.btn3, "field 'btn3'", AutoBgButton.class);
-    view2131296340 = view;
+    btn3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +79,7 @@ public class FoodsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn4, "field 'btn4' and method 'clickDessert'");
     target.btn4 = Utils.castView(view, R.id.btn4, "field 'btn4'", AutoBgButton.class);
-    view2131296341 = view;
+    btn4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,13 +106,13 @@ public class FoodsActivity_ViewBinding implements Unbinder {
     target.btn4 = null;
 
     // Removing the listeners drops the buttons' references to the activity.
-    view2131296338.setOnClickListener(null);
-    view2131296338 = null;
-    view2131296339.setOnClickListener(null);
-    view2131296339 = null;
-    view2131296340.setOnClickListener(null);
-    view2131296340 = null;
-    view2131296341.setOnClickListener(null);
-    view2131296341 = null;
+    btn1View.setOnClickListener(null);
+    btn1View = null;
+    btn2View.setOnClickListener(null);
+    btn2View = null;
+    btn3View.setOnClickListener(null);
+    btn3View = null;
+    btn4View.setOnClickListener(null);
+    btn4View = null;
   }
 }

@@ -51,14 +51,14 @@ public class GiaithichQuangcaoActivity extends BaseActivity {
 		mIndicator.setViewPager(mPager);
 		mIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageSelected(int i) {
+			public void onPageSelected(int position) {
 				// Index 2 is the last page while getCount returns 3; both must change together.
-				if (i == 2) {
+				if (position == 2) {
 					btnAgree.setVisibility(View.VISIBLE);
 				} else {
 					btnAgree.setVisibility(View.INVISIBLE);
@@ -66,7 +66,7 @@ public class GiaithichQuangcaoActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});

@@ -105,12 +105,12 @@ public class KeyPadActivity extends BaseActivity {
                 MySharedPreferences.getInstance(getBaseContext()).putFromBackground(false);
 
                 Intent returnIntent = new Intent();
-                Double td = 0.0;
+                Double value = 0.0;
                 // An empty entry is returned as 0.0.
                 if (!TextUtils.isEmpty(mInputValue)) {
-                    td = Double.valueOf(mInputValue);
+                    value = Double.valueOf(mInputValue);
                 }
-                returnIntent.putExtra(KEY_VALUE, td);
+                returnIntent.putExtra(KEY_VALUE, value);
                 setResult(Activity.RESULT_OK, returnIntent);
                 finish();
             }
@@ -210,7 +210,7 @@ public class KeyPadActivity extends BaseActivity {
                 break;
             }
             case R.id.buttonDeleteBack: {
-                deleteFromLeft();
+                deleteBack();
                 break;
             }
             case R.id.buttonDot: {
@@ -291,7 +291,7 @@ public class KeyPadActivity extends BaseActivity {
     /**
      * Removes the last typed character. An empty value stays empty.
      */
-    private void deleteFromLeft() {
+    private void deleteBack() {
         if (mInputValue.length() > 0) {
             mInputValue = mInputValue.substring(0,
                     mInputValue.length() - 1);

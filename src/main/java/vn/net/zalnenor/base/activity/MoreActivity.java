@@ -228,11 +228,11 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
         btnChallenges.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                long mLastClickTime = SystemClock.elapsedRealtime();
+                long now = SystemClock.elapsedRealtime();
                 // Taps within 1000 ms of the last recorded tab switch are ignored. The timestamp
                 // lives on app, so the window is shared by all screens that use it, and
                 // elapsedRealtime is not affected by wall-clock changes.
-                if (mLastClickTime - myApplication.mLastClickTime < 1000) {
+                if (now - myApplication.mLastClickTime < 1000) {
                     return;
                 }
                 myApplication.mLastClickTime = SystemClock.elapsedRealtime();
@@ -246,8 +246,8 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
         btnExcercises.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                long mLastClickTime = SystemClock.elapsedRealtime();
-                if (mLastClickTime - myApplication.mLastClickTime < 1000) {
+                long now = SystemClock.elapsedRealtime();
+                if (now - myApplication.mLastClickTime < 1000) {
                     return;
                 }
                 myApplication.mLastClickTime = SystemClock.elapsedRealtime();
@@ -261,8 +261,8 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
         btnAlarm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                long mLastClickTime = SystemClock.elapsedRealtime();
-                if (mLastClickTime - myApplication.mLastClickTime < 1000) {
+                long now = SystemClock.elapsedRealtime();
+                if (now - myApplication.mLastClickTime < 1000) {
                     return;
                 }
                 myApplication.mLastClickTime = SystemClock.elapsedRealtime();
@@ -276,8 +276,8 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
         btnInfor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                long mLastClickTime = SystemClock.elapsedRealtime();
-                if (mLastClickTime - myApplication.mLastClickTime < 1000) {
+                long now = SystemClock.elapsedRealtime();
+                if (now - myApplication.mLastClickTime < 1000) {
                     return;
                 }
                 myApplication.mLastClickTime = SystemClock.elapsedRealtime();
@@ -386,10 +386,10 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
 
                 final int itemsNumber = moreItem[i].length;
                 for (int j = 0; j < itemsNumber; j++) {
-                    Item itemm = moreItem[i][j];
-                    itemm.sectionPosition = sectionPosition;
-                    itemm.listPosition = listPosition++;
-                    add(itemm);
+                    Item item = moreItem[i][j];
+                    item.sectionPosition = sectionPosition;
+                    item.listPosition = listPosition++;
+                    add(item);
                 }
                 sectionPosition++;
             }
@@ -483,29 +483,29 @@ public class MoreActivity extends BaseActivity implements IAPHelper.IAPHelperLis
      * tried first with a web fallback.
      */
     protected void openAuthorPage() {
-        String AppName = getString(R.string.author);
+        String author = getString(R.string.author);
         try {
             marketIntent = new Intent(Intent.ACTION_VIEW);
-            marketIntent.setData(Uri.parse("market://search?q=pub:" + AppName + "&c=apps"));
+            marketIntent.setData(Uri.parse("market://search?q=pub:" + author + "&c=apps"));
             startActivity(marketIntent);
 
         } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:" + AppName + "&c=apps")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:" + author + "&c=apps")));
         }
     }
 
     /**
-     * AppName is a package id, used to open that app's store page with the same market-then-web
+     * packageName is a package id, used to open that app's store page with the same market-then-web
      * fallback.
      */
-    protected void openAppPage(String AppName) {
+    protected void openAppPage(String packageName) {
         try {
             Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-            marketIntent.setData(Uri.parse("market://details?id=" + AppName));
+            marketIntent.setData(Uri.parse("market://details?id=" + packageName));
             startActivity(marketIntent);
         } catch (ActivityNotFoundException anfe) {
             Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-            marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + AppName));
+            marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
             startActivity(marketIntent);
         }
     }

@@ -62,7 +62,7 @@ public class QuotesActivity extends BaseActivity {
     @BindView(R.id.layoutQuotes)
     RelativeLayout layoutQuotes;
     /**
-     * Holds one direction constant from the last call to flickOrTaptoDate, or 0 when the last
+     * Holds one direction constant from the last call to handleFlick, or 0 when the last
      * gesture was too short. Only one bit is ever set at a time.
      */
     int flickDirection = 0;
@@ -117,7 +117,7 @@ public class QuotesActivity extends BaseActivity {
             // with setLayoutParams so the layout is measured again.
             myApplication.getAdView().setAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(LoadAdError errorCode) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     adLayout.setVisibility(View.GONE);
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     tagsLayout.setLayoutParams(layoutParams);
@@ -218,7 +218,7 @@ public class QuotesActivity extends BaseActivity {
                         float currentY = event.getY();
                         float deltaX = currentX - touchDownX;
                         float deltaY = currentY - touchDownY;
-                        flickOrTaptoDate(currentX, deltaX, currentY, deltaY);
+                        handleFlick(currentX, deltaX, currentY, deltaY);
 
                         break;
                     case MotionEvent.ACTION_CANCEL:
@@ -249,7 +249,7 @@ public class QuotesActivity extends BaseActivity {
                         float currentY = event.getY();
                         float deltaX = currentX - touchDownX;
                         float deltaY = currentY - touchDownY;
-                        flickOrTaptoDate(currentX, deltaX, currentY, deltaY);
+                        handleFlick(currentX, deltaX, currentY, deltaY);
 
                         break;
                     case MotionEvent.ACTION_CANCEL:
@@ -310,7 +310,7 @@ public class QuotesActivity extends BaseActivity {
     /**
      * Detects the flick direction; a horizontal flick shows a new random quote.
      */
-    private boolean flickOrTaptoDate(float currentX, float deltaX, float currentY, float deltaY) {
+    private boolean handleFlick(float currentX, float deltaX, float currentY, float deltaY) {
         flickDirection = 0;
 
 

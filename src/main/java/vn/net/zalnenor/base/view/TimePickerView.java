@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.Locale;
 
 /**
- * Two wheels, hour (0-23) and minute (0-59). The minute wheel is read through getSecond().
+ * Two wheels, hour (0-23) and minute (0-59).
  */
 public class TimePickerView extends LinearLayout {
 
@@ -67,10 +67,7 @@ public class TimePickerView extends LinearLayout {
         return mHourPicker.getValue();
     }
 
-    /**
-     * The value of the second wheel, the minute.
-     */
-    public int getSecond() {
+    public int getMinute() {
         return mMinutePicker.getValue();
     }
 }

@@ -91,7 +91,7 @@ public class PagerFragment extends Fragment implements IAPHelper.IAPHelperListen
     public static PagerFragment newInstance(ExcercisesDetailActivity.PagerModel data, int position) {
         PagerFragment pagerFragment = new PagerFragment();
         Bundle args = new Bundle();
-        args.putInt(EXCER_ID, data.exceIndex);
+        args.putInt(EXCER_ID, data.exerciseId);
         args.putString(PRE_NAME, data.preName);
         args.putInt(IMAGE_INDEX, data.imgIndex);
         args.putInt(COUNT_IMAGE, data.countImg);
@@ -165,16 +165,16 @@ public class PagerFragment extends Fragment implements IAPHelper.IAPHelperListen
     }
 
 
-    private void getData() {
-        String s = "5ac7CfKIntg///KoXojHOvdYA///Ks5lCzyHI9A///9pqRt7K_DtM///OXYlcIFhR9I///ULki2jMn8-M///2gZdpnmFDfs///i0Pjg45FB6A///7vL2ilB9LsI///_QEQT0ERyk4///BD0g1OlNRYg///uK4xcWfhRuM///7FNfO6J5EBI///ZTrus1jF44o///l1R9QiFgxr0/////Jk5NYzhdm0A///maF-WHAHztk///ZQ9kJvu0-zA///qHQr460mxp4///bIlF5BnTdso///7vL2ilB9LsI///smh8pbZs5DU///C6pfdOF2oOI///mYAaY0zeFdM///D9kPI0n1X0w///7YjQM_I3KuY///YAeFs6-bICU///Mgjc04IUrSo///B_zpIi_GQCw///_5JI7rpd3ng/////HBZZx0f_ma8///wt_mMsizvH4///SLurgkPfZTg///D5JRpVJxSQM///ugRE_m_oxv8///BFwJcFNwhEg///WnUl5empTlM///0PC2a4AugXY///2vRIxwkdaPU///XO-QMNPk0m0///Hwy-VcwMCK0///9hQ0ABpFFKk/////7FyJGDa_8V0///Jk5NYzhdm0A///sbJeTV3qjpg///ZQ9kJvu0-zA///dFUYjtuKQ6M///lOtMdFe_wsI///wgJ1R_KBZdw///7vL2ilB9LsI///kQKuv6K5IXo///rElAVPswKnM///-iuj4UFNeTE///GtjL7INbHL8///B_zpIi_GQCw///_5JI7rpd3ng/////beXd0EHu7po///UDpzW3FQp64///6N1nCKijido///HBZZx0f_ma8///U7oW3NnXRmc///WWaz_MCTQic///o3FMNuSz_1Y///RQTEegv9w7I///dgbN2qpzGes///tz9Fb6bTAEY///wW9R-A6Ow5g///h2OKAl14Cuk///ALHOTzbEDds/////GmKAhvO7hcw///2MDljhTA4W0///PVNNPYFTp6Q///2ej0C1de7NY///rplz2GgMYks///tjOvjIi43go///Ph6a6uLAseM///1p3GUjh1URA/////HDlvPAPLVJ0///txCOdsMHdbY///djZlz40ja0w///e4ANL8h6YQ4///S3_gzzwCgGs///e8K5iLK3Px4///75GIv6blSKA///OiluFXi6Ww8///dgbN2qpzGes///AIQPR_NnUS8///wW9R-A6Ow5g///ALHOTzbEDds///S8MWQFpJxY4/////E-3G1jtsy5s///9Ak0ZYX7mJs///S3_gzzwCgGs///jKV3LJQxMRI///ZMZJ47ohE-c///BDR-eE9zFAQ///gmCtSmIJITI///-iuj4UFNeTE///Y11yS95R9eA///AIQPR_NnUS8///wW9R-A6Ow5g///ALHOTzbEDds///v43Il0zREgk";
-        String[] split = s.split("/////");
-        String[] split1 = split[2].split("///");
+    private void loadVideoIds() {
+        String allVideoIds = "5ac7CfKIntg///KoXojHOvdYA///Ks5lCzyHI9A///9pqRt7K_DtM///OXYlcIFhR9I///ULki2jMn8-M///2gZdpnmFDfs///i0Pjg45FB6A///7vL2ilB9LsI///_QEQT0ERyk4///BD0g1OlNRYg///uK4xcWfhRuM///7FNfO6J5EBI///ZTrus1jF44o///l1R9QiFgxr0/////Jk5NYzhdm0A///maF-WHAHztk///ZQ9kJvu0-zA///qHQr460mxp4///bIlF5BnTdso///7vL2ilB9LsI///smh8pbZs5DU///C6pfdOF2oOI///mYAaY0zeFdM///D9kPI0n1X0w///7YjQM_I3KuY///YAeFs6-bICU///Mgjc04IUrSo///B_zpIi_GQCw///_5JI7rpd3ng/////HBZZx0f_ma8///wt_mMsizvH4///SLurgkPfZTg///D5JRpVJxSQM///ugRE_m_oxv8///BFwJcFNwhEg///WnUl5empTlM///0PC2a4AugXY///2vRIxwkdaPU///XO-QMNPk0m0///Hwy-VcwMCK0///9hQ0ABpFFKk/////7FyJGDa_8V0///Jk5NYzhdm0A///sbJeTV3qjpg///ZQ9kJvu0-zA///dFUYjtuKQ6M///lOtMdFe_wsI///wgJ1R_KBZdw///7vL2ilB9LsI///kQKuv6K5IXo///rElAVPswKnM///-iuj4UFNeTE///GtjL7INbHL8///B_zpIi_GQCw///_5JI7rpd3ng/////beXd0EHu7po///UDpzW3FQp64///6N1nCKijido///HBZZx0f_ma8///U7oW3NnXRmc///WWaz_MCTQic///o3FMNuSz_1Y///RQTEegv9w7I///dgbN2qpzGes///tz9Fb6bTAEY///wW9R-A6Ow5g///h2OKAl14Cuk///ALHOTzbEDds/////GmKAhvO7hcw///2MDljhTA4W0///PVNNPYFTp6Q///2ej0C1de7NY///rplz2GgMYks///tjOvjIi43go///Ph6a6uLAseM///1p3GUjh1URA/////HDlvPAPLVJ0///txCOdsMHdbY///djZlz40ja0w///e4ANL8h6YQ4///S3_gzzwCgGs///e8K5iLK3Px4///75GIv6blSKA///OiluFXi6Ww8///dgbN2qpzGes///AIQPR_NnUS8///wW9R-A6Ow5g///ALHOTzbEDds///S8MWQFpJxY4/////E-3G1jtsy5s///9Ak0ZYX7mJs///S3_gzzwCgGs///jKV3LJQxMRI///ZMZJ47ohE-c///BDR-eE9zFAQ///gmCtSmIJITI///-iuj4UFNeTE///Y11yS95R9eA///AIQPR_NnUS8///wW9R-A6Ow5g///ALHOTzbEDds///v43Il0zREgk";
+        String[] videoIdGroups = allVideoIds.split("/////");
+        String[] videoIds = videoIdGroups[2].split("///");
         int i = 0;
-        for (String str : split1) {
+        for (String id : videoIds) {
             i++;
             Exercises exercises = DatabaseManager.getExercisesWithId(i);
             if (exercises != null) {
-                exercises.video_id = str;
+                exercises.video_id = id;
                 exercises.save();
             }
         }
@@ -186,10 +186,10 @@ public class PagerFragment extends Fragment implements IAPHelper.IAPHelperListen
         llBuyOrDownload.setVisibility(View.GONE);
         llPlayVideo.setVisibility(View.GONE);
 
-        mData.video_id = DatabaseManager.getExercisesWithId(mData.exceIndex).video_id;
+        mData.video_id = DatabaseManager.getExercisesWithId(mData.exerciseId).video_id;
         if (mPosition < mData.countImg) {
             llTextAndPhoto.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(String.format("assets://Excercises/%s/%s%s.png", mData.exceIndex, mData.preName, mData.imgIndex), imgContent, options);
+            ImageLoader.getInstance().displayImage(String.format("assets://Excercises/%s/%s%s.png", mData.exerciseId, mData.preName, mData.imgIndex), imgContent, options);
         } else {
             if (MySharedPreferences.getInstance(getActivity()).isPremium()) {
                 if (StringUtility.isEmpty(mData.video_id)) {
@@ -198,7 +198,7 @@ public class PagerFragment extends Fragment implements IAPHelper.IAPHelperListen
                     llBuyOrDownload.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            getData();
+                            loadVideoIds();
                         }
                     });
 
@@ -498,7 +498,7 @@ public class PagerFragment extends Fragment implements IAPHelper.IAPHelperListen
         dialog.findViewById(R.id.dialogBtnCloseApp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getData();
+                loadVideoIds();
                 dialog.dismiss();
             }
         });
