@@ -409,27 +409,24 @@ public class CanNangActivity extends BaseActivity implements
         int showCount = MySharedPreferences.getInstance(this).getShowTipCount(simpleName);
         if (2 > showCount) {
 
-            SimpleTooltip finalTip = null;
-            {
-                SimpleTooltip.Builder builder = new SimpleTooltip.Builder(this)
-                        .anchorView(findViewById(R.id.imageRight))
-                        .text("Click here to changing the weight unit (lbs or kg)!")
-                        .gravity(Gravity.BOTTOM)
-                        .animated(true)
-                        .transparentOverlay(false)
-                        .modal(true)
-                        .backgroundColor(getResources().getColor(R.color.ab_workout_pink))
-                        .arrowColor(getResources().getColor(R.color.ab_workout_pink))
-                        .textColor(getResources().getColor(R.color.white))
-                        .onDismissListener(new SimpleTooltip.OnDismissListener() {
-                            @Override
-                            public void onDismiss(SimpleTooltip tooltip) {
-                                showTipView();
-                            }
-                        });
+            SimpleTooltip.Builder builder = new SimpleTooltip.Builder(this)
+                    .anchorView(findViewById(R.id.imageRight))
+                    .text("Click here to changing the weight unit (lbs or kg)!")
+                    .gravity(Gravity.BOTTOM)
+                    .animated(true)
+                    .transparentOverlay(false)
+                    .modal(true)
+                    .backgroundColor(getResources().getColor(R.color.ab_workout_pink))
+                    .arrowColor(getResources().getColor(R.color.ab_workout_pink))
+                    .textColor(getResources().getColor(R.color.white))
+                    .onDismissListener(new SimpleTooltip.OnDismissListener() {
+                        @Override
+                        public void onDismiss(SimpleTooltip tooltip) {
+                            showTipView();
+                        }
+                    });
 
-                finalTip = builder.build();
-            }
+            SimpleTooltip finalTip = builder.build();
             finalTip.show();
 
             MySharedPreferences.getInstance(this).putShowTip(simpleName);

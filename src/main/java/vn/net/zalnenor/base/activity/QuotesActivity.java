@@ -270,10 +270,9 @@ public class QuotesActivity extends BaseActivity {
      * Copies the content to the clipboard.
      */
     private void copy(String title, String content) {
-        ClipData clip = null;
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // The clip label is the app name. Only the plain text is copied.
-        clip = ClipData.newPlainText(title, content);
+        ClipData clip = ClipData.newPlainText(title, content);
         // Set the clipboard's primary clip.
         clipboard.setPrimaryClip(clip);
         showMessage("Copied");
