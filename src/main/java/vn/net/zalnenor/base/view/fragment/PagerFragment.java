@@ -124,7 +124,7 @@ public class PagerFragment extends Fragment implements IAPHelper.IAPHelperListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.layout_fragment_pager, container, false);
+        View rootView = inflater.inflate(R.layout.layout_fragment_pager, container, false);
         ButterKnife.bind(this, rootView);
         initData();
 
@@ -189,7 +189,7 @@ public class PagerFragment extends Fragment implements IAPHelper.IAPHelperListen
         mData.video_id = DatabaseManager.getExercisesWithId(mData.exerciseId).video_id;
         if (mPosition < mData.countImg) {
             llTextAndPhoto.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(String.format("assets://Excercises/%s/%s%s.png", mData.exerciseId, mData.preName, mData.imgIndex), imgContent, options);
+            ImageLoader.getInstance().displayImage(String.format(ExcercisesDetailActivity.uri_photo, mData.exerciseId, mData.preName, mData.imgIndex), imgContent, options);
         } else {
             if (MySharedPreferences.getInstance(getActivity()).isPremium()) {
                 if (StringUtility.isEmpty(mData.video_id)) {
